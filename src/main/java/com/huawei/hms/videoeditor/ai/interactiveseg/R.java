@@ -1,0 +1,5 @@
+package com.huawei.hms.videoeditor.ai.interactiveseg;
+
+public final class R {
+
+}

@@ -1,0 +1,74 @@
+package com.welremex.veedition.cn.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.huawei.hms.videoeditor.ui.support.v3;
+import com.huawei.hms.videoeditor.ui.support.y3;
+import com.welremex.veedition.cn.R;
+
+/**
+ * Only btn_approval_1 and btn_cancel are wired; both call onViewClick.
+ */
+public class ApprovalDialog_ViewBinding implements Unbinder {
+	public ApprovalDialog target;
+
+	@UiThread
+	public ApprovalDialog_ViewBinding(ApprovalDialog target) {
+		// The decor view is the lookup root, so the content view must be set before binding.
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
+	public ApprovalDialog_ViewBinding(final ApprovalDialog target, View source) {
+		this.target = target;
+
+		target.tvContent = y3.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+
+		View view;
+		view = y3.a(source, R.id.btn_approval_1, "method 'onViewClick'");
+		// Kept so unbind can detach the listener.
+		okButton = view;
+		view.setOnClickListener(new v3() {
+			@Override
+			public void a(View view) {
+				target.onViewClick(view);
+			}
+		});
+
+		view = y3.a(source, R.id.btn_cancel, "method 'onViewClick'");
+		cancelButton = view;
+		view.setOnClickListener(new v3() {
+			@Override
+			public void a(View view) {
+				target.onViewClick(view);
+			}
+		});
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		// unbind works once; a second call throws.
+		ApprovalDialog target = this.target;
+		if (target == null) {
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		this.target = null;
+
+		target.tvContent = null;
+
+		okButton.setOnClickListener(null);
+		okButton = null;
+		cancelButton.setOnClickListener(null);
+		cancelButton = null;
+	}
+
+	public View okButton;
+	public View cancelButton;
+}

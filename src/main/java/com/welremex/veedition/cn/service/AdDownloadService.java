@@ -1,0 +1,90 @@
+package com.welremex.veedition.cn.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import com.fm.commons.impl.DebugLogger;
+import com.fm.commons.util.ApkResources;
+import com.fm.commons.util.ConnectionUtils;
+import com.fm.commons.util.StringUtils;
+import com.fm.commons.widget.SimpleNotice;
+import com.huawei.hms.videoeditor.ui.support.b21;
+import com.huawei.hms.videoeditor.ui.support.dz0;
+import com.huawei.hms.videoeditor.ui.support.sh2;
+import com.huawei.hms.videoeditor.ui.support.t21;
+
+import org.slf4j.Logger;
+
+import rx.Subscription;
+
+/**
+ * Started service that is never bound, since onBind returns null. Each start request either calls
+ * t21.d for a package or begins an APK download.
+ */
+public class AdDownloadService extends Service implements DebugLogger {
+    public Logger logger = sh2.a(AdDownloadService.class);
+
+    public Subscription subscription;
+    public b21 adDLManager;
+
+    @Override
+    public void logInfo(String s) {
+        if (ApkResources.isDebug(this)) {
+            logger.info(s);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        adDLManager = new b21(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        dz0.l().g();
+        dz0.l().h();
+        super.onDestroy();
+
+        if (null != adDLManager) {
+            adDLManager.a();
+        }
+
+        if (null != subscription) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // A restarted service can receive a null intent. In that case nothing is done.
+        if (null != intent) {
+
+            String apkUrl = intent.getStringExtra("apkUrl");
+            String packageName = intent.getStringExtra("packageName");
+
+            // packageName wins. The download starts only when packageName is empty or t21.a
+            // rejects it, apkUrl is non-empty and a connection is available.
+            if (!StringUtils.isEmpty(packageName) && t21.a(this, packageName)) {
+                t21.d(this, packageName);
+            } else if (!StringUtils.isEmpty(apkUrl) && ConnectionUtils.isConnectionAvailable(this)) {
+                adDLManager.a(apkUrl);
+
+                SimpleNotice.show("开始下载");
+            }
+        }
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

@@ -1,0 +1,184 @@
+package com.welremex.veedition.cn.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.fm.commons.impl.DebugLogger;
+import com.fm.commons.util.ApkResources;
+import com.huawei.hms.videoeditor.HVEditorPlugin;
+import com.huawei.hms.videoeditor.MainPermissionDetector;
+import com.huawei.hms.videoeditor.ui.support.f21;
+import com.huawei.hms.videoeditor.ui.support.sh2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.slf4j.Logger;
+
+/**
+ * Started service that sets up the video editor SDK and keeps small flags as app-private files.
+ */
+public class ConfigService extends Service implements DebugLogger {
+
+    public Logger logger = sh2.a(ConfigService.class);
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Runs on every start request, so each start repeats the whole SDK setup.
+        initSdk();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    private boolean initSdk() {
+        HVEditorPlugin.getInstance().initSDK(this);
+        HVEditorPlugin.getInstance().setCustomExportFileName("VeEdition");
+        HVEditorPlugin.getInstance().setVideoEditExportCallBack(new f21(this));
+        // The storage permission state is kept in a private file, so it outlives the process.
+        HVEditorPlugin.getInstance().setMainPermissionDetector(new MainPermissionDetector() {
+            @Override
+            public void storagePermissionMark() {
+                ConfigService.this.setProperty("show_storage_permission_alert", "true");
+            }
+
+            @Override
+            public boolean storagePermissionRequested() {
+                // The stored value is never compared with "true". Any property file that can be
+                // opened counts as set.
+                return ConfigService.this.isProperty("show_storage_permission_alert");
+            }
+        });
+        logInfo("hvsdk init!!!");
+        return true;
+    }
+
+    /**
+     * Writes str to file str3 inside directory str2 and creates the directory if needed. If mkdirs
+     * fails, nothing is written and nothing is reported. IOExceptions are printed, not thrown.
+     */
+    public void save(String str, String str2, String str3) {
+        try {
+            File file = new File(str2);
+            if (file.exists()) {
+                File file2 = new File(file, str3);
+                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                fileOutputStream.write(str.getBytes());
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            } else if (file.mkdirs()) {
+                File file3 = new File(file, str3);
+                FileOutputStream fileOutputStream2 = new FileOutputStream(file3);
+                fileOutputStream2.write(str.getBytes());
+                fileOutputStream2.flush();
+                fileOutputStream2.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the file's text, or null when the file is missing or a read fails.
+     */
+    public String read(String str) {
+        try {
+            File file = new File(str);
+            if (!file.exists()) {
+                Log.d("ijimu", file.toString());
+                return null;
+            }
+            FileInputStream fileInputStream = new FileInputStream(file);
+            byte[] bArr = new byte[1024];
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                int read = fileInputStream.read(bArr);
+                // A return of -1 at end of file ends the loop and closes the stream.
+                if (read > 0) {
+                    sb.append(new String(bArr, 0, read));
+                } else {
+                    fileInputStream.close();
+                    return sb.toString();
+                }
+            }
+        } catch (IOException unused) {
+            return null;
+        }
+    }
+
+    @Override
+    public void logInfo(String message) {
+        if (ApkResources.isDebug()) {
+            logger.info(message);
+        }
+    }
+
+    /**
+     * Replaces the content of the app-private file named property. Failures are only printed.
+     */
+    public void setProperty(String property, String value) {
+        try {
+            FileOutputStream fos = this.openFileOutput(property, MODE_PRIVATE);
+            fos.write(value.getBytes());
+            fos.flush();
+            fos.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isProperty(String property) {
+        FileInputStream is = null;
+        byte[] buffer = null;
+        Throwable failure = null;
+        try {
+            is = openFileInput(property);
+            // available() sizes the buffer, and a single read is expected to fill it.
+            buffer = new byte[is.available()];
+            is.read(buffer);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Throwable e) {
+            // Unchecked failures are held so the stream is closed first. They are rethrown only if
+            // close() also fails; otherwise they are dropped.
+            failure = e;
+        }
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                if (failure != null) {
+                    throw rethrow(failure);
+                }
+                return false;
+            }
+        }
+        // true once the file was opened and its buffer allocated, even if reading failed
+        return buffer != null;
+    }
+
+    /**
+     * Throws any Throwable, checked or not, without declaring it. The RuntimeException return type
+     * lets callers write "throw rethrow(...)".
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
