@@ -12,7 +12,7 @@ import com.fm.commons.base.BaseApplication;
 import com.fm.commons.http.ContextHolder;
 import com.fm.commons.thread.UIThread;
 import com.fm.commons.util.ApkResources;
-import com.huawei.hms.videoeditor.ui.support.d11;
+import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.huawei.hms.videoeditor.ui.support.g11;
 import com.huawei.hms.videoeditor.ui.support.i11;
 import com.welremex.veedition.cn.activity.SplashTTActivity;
@@ -23,8 +23,8 @@ import com.welremex.veedition.cn.activity.SplashTTActivity;
 public class AppApplication extends BaseApplication {
 
     /**
-     * Reads the channel, ad flag and packed time from manifest meta-data into d11. Any failure,
-     * including a missing meta-data bundle, is caught, and the d11 fields are then left
+     * Reads the channel, ad flag and packed time from manifest meta-data into AppConfig. Any failure,
+     * including a missing meta-data bundle, is caught, and the AppConfig fields are then left
      * unassigned.
      */
     public static void initPlatformData(AppApplication application) {
@@ -43,9 +43,9 @@ public class AppApplication extends BaseApplication {
             Log.d("ijimu", "init ad_flag name : " + pAdFlagName);
             Log.d("ijimu", "init packed time : " + pPackedTime);
 
-            d11.D = pChannelName;
-            d11.F = pAdFlagName;
-            d11.G = pPackedTime;
+            AppConfig.channelName = pChannelName;
+            AppConfig.extraInfo = pAdFlagName;
+            AppConfig.launchCount = pPackedTime;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class AppApplication extends BaseApplication {
         initPlatformData(this);
         UIThread.init();
         i11.c(this);
-        if(isProperty(d11.I)) {
+        if(isProperty(AppConfig.privacyAgreeKey)) {
             g11.a(this);
             initActivityLife();
         }

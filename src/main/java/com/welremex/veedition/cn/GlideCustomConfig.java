@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
-import com.huawei.hms.videoeditor.ui.support.b5;
-import com.huawei.hms.videoeditor.ui.support.kb;
-import com.huawei.hms.videoeditor.ui.support.sh2;
-import com.huawei.hms.videoeditor.ui.support.u4;
-import com.huawei.hms.videoeditor.ui.support.ya;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.request.RequestOptions;
+import org.slf4j.LoggerFactory;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
 import org.slf4j.Logger;
 
-@b5
-public class GlideCustomConfig extends ya {
-    public Logger logger = sh2.a(GlideCustomConfig.class);
+@GlideModule
+public class GlideCustomConfig extends AppGlideModule {
+    public Logger logger = LoggerFactory.getLogger(GlideCustomConfig.class);
 
     @Override
-    public void applyOptions(Context context, u4 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // getSystemService may return null. The memory info is only logged and does not change the
         // options.
@@ -33,7 +33,7 @@ public class GlideCustomConfig extends ya {
 
         // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888 and drops alpha. A 1080x1920
         // bitmap takes 4,147,200 bytes instead of 8,294,400.
-        builder.a(kb.b(DecodeFormat.PREFER_RGB_565));
+        builder.setDefaultRequestOptions(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565));
 
         logger.info("glide config has been set");
     }
@@ -44,7 +44,7 @@ public class GlideCustomConfig extends ya {
     }
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -29,17 +29,17 @@ import com.fm.commons.logic.LocalStorage;
 import com.fm.commons.util.StringUtils;
 import com.huawei.hms.videoeditor.ui.support.b31;
 import com.huawei.hms.videoeditor.ui.support.c31;
-import com.huawei.hms.videoeditor.ui.support.d11;
+import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.huawei.hms.videoeditor.ui.support.g21;
 import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.j6;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.huawei.hms.videoeditor.ui.support.k21;
-import com.huawei.hms.videoeditor.ui.support.kb;
+import com.bumptech.glide.request.RequestOptions;
 import com.huawei.hms.videoeditor.ui.support.ky0;
-import com.huawei.hms.videoeditor.ui.support.nc;
+import com.bumptech.glide.signature.ObjectKey;
 import com.huawei.hms.videoeditor.ui.support.u21;
 import com.huawei.hms.videoeditor.ui.support.w11;
-import com.huawei.hms.videoeditor.ui.support.x8;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.huawei.hms.videoeditor.ui.support.y21;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.ad.AtNativeActivity;
@@ -95,7 +95,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
     public LocalStorage localStorage;
     public int successTime; //成功的次数
     public k21 vipManager;
-    public kb options;
+    public RequestOptions options;
     public g21 simpleDateManager;
 
     /**
@@ -167,15 +167,15 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         TextView durationText = videoItem.findViewById(R.id.grid_item_duration);
         //配置图片
         if (isImage) {
-            options = new kb().b();
+            options = new RequestOptions().centerCrop();
             //隐藏时长和播放按钮
             durationText.setVisibility(View.INVISIBLE);
             iconPlayer.setVisibility(View.INVISIBLE);
         } else {
-            options = kb.b(1000000);
-            options.a(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
+            options = RequestOptions.frameOf(1000000);
+            options.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
             // This transform returns the bitmap unchanged and adds nothing to the disk cache key.
-            options.b(new x8() {
+            options.transform(new BitmapTransformation() {
                 @Override
                 public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                     return toTransform;
@@ -204,12 +204,12 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
             durationText.setVisibility(View.VISIBLE);
             iconPlayer.setVisibility(View.VISIBLE);
         }
-        Glide.with(this).a().load(mediaPath)
-                .a(new nc(videoPath + "_" + 1000000))
-                .a(j6.e)
-                .e(R.drawable.bg_loading_img)
-                .a(options)
-                .a(frameIv);
+        Glide.with(this).asBitmap().load(mediaPath)
+                .signature(new ObjectKey(videoPath + "_" + 1000000))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.bg_loading_img)
+                .apply(options)
+                .into(frameIv);
     }
 
     private void initWidget() {
@@ -222,7 +222,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
     }
 
     private void showAd() {
-        if (!d11.E) return;
+        if (!AppConfig.initialized) return;
         String dateString = simpleDateManager.b(System.currentTimeMillis(), "yyyy-MM-dd");
         // True only when today's flag is literally "true". A missing flag counts as false.
         boolean isShowAd = !StringUtils.isEmpty(getProperty("veedition_export_ad_show_" + dateString)) && TextUtils.equals("true", getProperty("veedition_export_ad_show_" + dateString));
@@ -317,7 +317,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
 
     private void showPhonePermissionAlert() {
         //已授权
-        if (isPermissionGranted(d11.v)) return;
+        if (isPermissionGranted(AppConfig.phonePermissions)) return;
 
         String day = simpleDateManager.b(System.currentTimeMillis(), "yyyy-MM-dd");
         // The permission prompt appears only on a day when the user dismissed the approval dialog

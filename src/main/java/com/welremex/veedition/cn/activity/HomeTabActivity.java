@@ -21,13 +21,13 @@ import com.fm.commons.http.ContextHolder;
 import com.fm.commons.logic.BeanFactory;
 import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.ui.support.b31;
-import com.huawei.hms.videoeditor.ui.support.d11;
+import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.huawei.hms.videoeditor.ui.support.e21;
 import com.huawei.hms.videoeditor.ui.support.g21;
 import com.huawei.hms.videoeditor.ui.support.h11;
 import com.huawei.hms.videoeditor.ui.support.k21;
 import com.huawei.hms.videoeditor.ui.support.ky0;
-import com.huawei.hms.videoeditor.ui.support.pd2;
+import org.greenrobot.eventbus.Subscribe;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.ad.AtInsertActivity;
 import com.welremex.veedition.cn.adapter.HomeAdapter;
@@ -170,7 +170,7 @@ public class HomeTabActivity extends AtInsertActivity {
      * The handler asks for main-thread delivery because the permission path below builds and shows
      * dialogs.
      */
-    @pd2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeEvent(ActionEvent event) {
         // Type 2000 carries the permission_check_forceInit flag, which decides whether
         // initialisation runs once storage access is granted. Type 1004 reruns the insert check.
@@ -208,7 +208,7 @@ public class HomeTabActivity extends AtInsertActivity {
 
     /**
      * Keys are per day, so each date starts fresh. The first call of a day only records a time.
-     * Later calls show an insert when at least an hour has passed since that time, d11.E is set
+     * Later calls show an insert when at least an hour has passed since that time, AppConfig.initialized is set
      * and today's show flag is not "true". Example: recorded at 10:00 and checked at 11:05 gives
      * 65 minutes, which is at least 60, so it shows.
      */
@@ -227,7 +227,7 @@ public class HomeTabActivity extends AtInsertActivity {
         } else {
             boolean isShow = TextUtils.equals("true", getProperty("veedition_insert_show_" + date));
             // 1000 * 60 * 60 = 3,600,000 ms, one hour.
-            if (netTime - lastInsertShowTime >= 1000 * 60 * 60 && d11.E && !isShow) {
+            if (netTime - lastInsertShowTime >= 1000 * 60 * 60 && AppConfig.initialized && !isShow) {
                 if (isInsertLoaded()) {
                     showInsertAd();
                 } else {
@@ -250,7 +250,7 @@ public class HomeTabActivity extends AtInsertActivity {
      * shows an in-app request. Later times send the user to the system settings page instead.
      */
     private void showStoragePermissionAlert(boolean needInit) {
-        if (isPermissionGranted(d11.u)) {
+        if (isPermissionGranted(AppConfig.storagePermissions)) {
             //请求权限成功
             if (needInit) {
                 e21.a();
@@ -286,7 +286,7 @@ public class HomeTabActivity extends AtInsertActivity {
                 alertDialog.setPositiveButton("去授权", new
                         DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                addPermission(d11.u, 102, new PermissionCallBack() {
+                                addPermission(AppConfig.storagePermissions, 102, new PermissionCallBack() {
                                     @Override
                                     public void result(boolean requestComplete, List<String> permission) {
                                         if (!requestComplete) {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.fm.commons.base.PermissionCallBack;
-import com.huawei.hms.videoeditor.ui.support.d11;
+import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseViewActivity;
 
@@ -112,11 +112,11 @@ public class PermissionRequestActivity extends BaseViewActivity {
         switch (requestType) {
             case TYPE_PHONE:
                 content.setText(alert_phone);
-                startRequest(d11.v);
+                startRequest(AppConfig.phonePermissions);
                 break;
             case TYPE_STORAGE:
                 content.setText(alert_storage);
-                startRequest(d11.u);
+                startRequest(AppConfig.storagePermissions);
                 break;
         }
     }

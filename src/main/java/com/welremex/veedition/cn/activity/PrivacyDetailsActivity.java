@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.fm.commons.util.ApkResources;
 import com.fm.commons.util.StringUtils;
-import com.huawei.hms.videoeditor.ui.support.d21;
+import com.huawei.hms.videoeditor.ui.support.CrashHandler;
 import com.huawei.hms.videoeditor.ui.support.ky0;
-import com.huawei.hms.videoeditor.ui.support.v00;
+import com.google.gson.reflect.TypeToken;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseViewActivity;
 import com.welremex.veedition.cn.domain.PrivacyData;
@@ -123,10 +123,10 @@ public class PrivacyDetailsActivity extends BaseViewActivity {
         }
         PrivacyData privacyData = null;
         try {
-            // The anonymous v00 subclass carries the generic type PrivacyData to the parser.
-            privacyData = gson.a(json,new v00<PrivacyData>(){}.getType());
+            // The anonymous TypeToken subclass carries the generic type PrivacyData to the parser.
+            privacyData = gson.fromJson(json,new TypeToken<PrivacyData>(){}.getType());
         }catch (Exception e){
-            d21.b().a(e);
+            CrashHandler.getInstance().handleException(e);
             e.printStackTrace();
         }finally {
             // 解析失败或内容为空时提示并关闭页面

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.util.StringUtils;
 import com.huawei.hms.videoeditor.ui.support.b31;
-import com.huawei.hms.videoeditor.ui.support.d11;
+import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.huawei.hms.videoeditor.ui.support.e21;
 import com.huawei.hms.videoeditor.ui.support.f31;
 import com.huawei.hms.videoeditor.ui.support.g11;
@@ -170,20 +170,20 @@ public class SplashTTActivity extends BaseSplashAdActivity {
             items.add(create(100, R.drawable.bg_splash_guide_3, R.drawable.bg_splash_guide_3_1, null));
             showGuide(items);
 
-            // Consent is already stored under d11.I, so g11.a runs at once. This return skips
+            // Consent is already stored under AppConfig.privacyAgreeKey, so g11.a runs at once. This return skips
             // initAdFlag, which the entry button runs later.
-            if (isProperty(d11.I)) {
+            if (isProperty(AppConfig.privacyAgreeKey)) {
                 g11.a(getApplication());
                 return;
             } else {
                 if (privacyDialog == null) {
-                    // Declining ends the process. Accepting stores d11.I as "true", so later
+                    // Declining ends the process. Accepting stores AppConfig.privacyAgreeKey as "true", so later
                     // starts take the branch above. The dialog is built once and reused on later
                     // starts.
                     privacyDialog = new PrivacyDialog(this,
                         v -> System.exit(0),
                         v -> {
-                            setProperty(d11.I, "true");
+                            setProperty(AppConfig.privacyAgreeKey, "true");
                             g11.a(getApplication());
                         });
                 }
@@ -212,7 +212,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
         if (!showGuide) {
             // Outside guide mode, the app goes to main through b31.a with 1000L if either
             // vipManager check holds or ads are off. Otherwise the splash ad is shown.
-            if (vipManager.e() || vipManager.d() || !d11.E) {
+            if (vipManager.e() || vipManager.d() || !AppConfig.initialized) {
                 b31.a(new Action0() {
                     @Override
                     public void call() {
@@ -244,20 +244,20 @@ public class SplashTTActivity extends BaseSplashAdActivity {
     {
         UMRemoteConfig.getInstance().activeFetchConfig();
 
-        // value is non-empty only when channel d11.D is "common". Every other channel takes the
+        // value is non-empty only when channel AppConfig.channelName is "common". Every other channel takes the
         // empty branch below, which turns ads off.
-        String      value   = d11.D.equals("common") ? "\u5f00" : "";
-        Log.d("AppLog", "splash um remote config value : " + value + " , channel : " + d11.D);
+        String      value   = AppConfig.channelName.equals("common") ? "\u5f00" : "";
+        Log.d("AppLog", "splash um remote config value : " + value + " , channel : " + AppConfig.channelName);
 
         if (StringUtils.isEmpty(value)) {
             Log.d("AppLog", "adflag , \u7a7a");
             // Empty value: vipManager.a(true) and ads off, so execute goes straight to main.
             vipManager.a(true);
-            d11.E = false;
+            AppConfig.initialized = false;
             execute();
         } else {
             // 判断值是否为“开”，如果为开：开启广告
-            d11.E   = TextUtils.equals("\u5f00", value.replaceAll(" ", ""));
+            AppConfig.initialized   = TextUtils.equals("\u5f00", value.replaceAll(" ", ""));
             vipManager.a(false);
             execute();
         }
@@ -275,7 +275,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
         long packTime = 0;
         long currentTime = 0;
         try {
-            packTime    = d11.G;
+            packTime    = AppConfig.launchCount;
             currentTime = Integer.parseInt(currentDate);
             logInfo("packTime : " + String.valueOf(packTime));
             logInfo("currentTime : " + String.valueOf(currentTime));
@@ -399,7 +399,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
         logInfo("jumpToMainView");
         // Outside the "huawei" channel, the first call only sets needJump and the second call
         // proceeds. If isLifeShowAd is set, the activity finishes without opening main.
-        if (needJump || d11.D.equals("huawei")) {
+        if (needJump || AppConfig.channelName.equals("huawei")) {
             if (!isLifeShowAd) {
                 logInfo("toMainView");
                 toMainView();

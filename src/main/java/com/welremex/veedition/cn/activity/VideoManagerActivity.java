@@ -26,7 +26,7 @@ import com.fm.commons.logic.LocalStorage;
 import com.fm.commons.logic.MediaOperation;
 import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.ui.support.b31;
-import com.huawei.hms.videoeditor.ui.support.d11;
+import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.huawei.hms.videoeditor.ui.support.e21;
 import com.huawei.hms.videoeditor.ui.support.h11;
 import com.huawei.hms.videoeditor.ui.support.j21;
@@ -106,12 +106,12 @@ public class VideoManagerActivity extends AtNativeActivity {
         super.onResume();
 
         // Checked on every resume, so a grant made in system settings loads the list on return.
-        if (isPermissionGranted(d11.u)) {
+        if (isPermissionGranted(AppConfig.storagePermissions)) {
             loadData();
 
             updateGiftStatus();
         }
-        labelNotAllowPermission.setVisibility(isPermissionGranted(d11.u) ? View.INVISIBLE : View.VISIBLE);
+        labelNotAllowPermission.setVisibility(isPermissionGranted(AppConfig.storagePermissions) ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class VideoManagerActivity extends AtNativeActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // A grant runs the same setup that the splash runs when permissions are
                         // present.
-                        addPermission(d11.u, 102, new PermissionCallBack() {
+                        addPermission(AppConfig.storagePermissions, 102, new PermissionCallBack() {
                             @Override
                             public void result(boolean granted, List<String> deniedPermission) {
                                 if (granted) {

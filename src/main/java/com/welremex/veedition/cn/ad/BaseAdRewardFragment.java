@@ -9,7 +9,7 @@ import com.fm.commons.util.StringUtils;
 import com.fm.commons.widget.SimpleProgress;
 import com.frostonwer.topon.fragment.AtRewardFragment;
 import com.frostonwer.topon.impl.AtRewardVideoStatusListener;
-import com.huawei.hms.videoeditor.ui.support.d11;
+import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.huawei.hms.videoeditor.ui.support.hf;
 import com.huawei.hms.videoeditor.ui.support.k21;
 import com.huawei.hms.videoeditor.ui.support.ve;
@@ -45,7 +45,7 @@ public abstract class BaseAdRewardFragment extends AtRewardFragment {
     }
 
     /**
-     * Visibility rule: with no stored time, the gift follows d11.E alone. Otherwise it also needs
+     * Visibility rule: with no stored time, the gift follows AppConfig.initialized alone. Otherwise it also needs
      * at least 3,600,000 ms (one hour) since the stored time.
      */
     public void updateGiftStatus() {
@@ -53,20 +53,20 @@ public abstract class BaseAdRewardFragment extends AtRewardFragment {
             return;
         }
         if (!isProperty("veedition_gift_given_time")) {
-            imgGift.setVisibility(d11.E ? View.VISIBLE : View.INVISIBLE);
+            imgGift.setVisibility(AppConfig.initialized ? View.VISIBLE : View.INVISIBLE);
         } else {
             if (vipManager == null) {
                 vipManager = BeanFactory.getBean(k21.class);
             }
 
-            // An empty stored value counts as 0, so the gap is huge and the gift shows if d11.E
+            // An empty stored value counts as 0, so the gap is huge and the gift shows if AppConfig.initialized
             // allows. A non-numeric value makes parseLong throw.
             long last = StringUtils.isEmpty(getProperty("veedition_gift_given_time")) ? 0 : Long.parseLong(getProperty("veedition_gift_given_time"));
             // A zero from vipManager.a() falls back to the current clock. Example: stored
             // 1,000,000, reference 2,800,000 gives a gap of 1,800,000, so the gift is hidden.
             long bootTime = vipManager.a() == 0 ? System.currentTimeMillis() : vipManager.a();
             long diff = bootTime - last;
-            if (diff < 3600_000 || !d11.E) {
+            if (diff < 3600_000 || !AppConfig.initialized) {
                 imgGift.setVisibility(View.INVISIBLE);
             } else {
                 imgGift.setVisibility(View.VISIBLE);

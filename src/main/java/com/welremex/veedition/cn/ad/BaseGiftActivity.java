@@ -11,7 +11,7 @@ import com.fm.commons.event.ActionEvent;
 import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.util.StringUtils;
 import com.frostonwer.topon.impl.AtRewardVideoStatusListener2;
-import com.huawei.hms.videoeditor.ui.support.d11;
+import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.huawei.hms.videoeditor.ui.support.hf;
 import com.huawei.hms.videoeditor.ui.support.k21;
 import com.welremex.veedition.cn.dialog.CustomDialog;
@@ -27,7 +27,7 @@ public class BaseGiftActivity extends BaseAdRewardActivity {
     @Override
     public void fire(ActionEvent event) {
         // Every event fired by subclasses goes to the default EventBus.
-        EventBus.e().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public ImageView imgGift;
@@ -44,7 +44,7 @@ public class BaseGiftActivity extends BaseAdRewardActivity {
             return;
         }
         if (!isProperty("veedition_gift_given_time")) {
-            imgGift.setVisibility(!d11.E?View.INVISIBLE:View.VISIBLE);
+            imgGift.setVisibility(!AppConfig.initialized?View.INVISIBLE:View.VISIBLE);
         } else {
             if (vipManager == null) {
                 vipManager = BeanFactory.getBean(k21.class);
@@ -56,7 +56,7 @@ public class BaseGiftActivity extends BaseAdRewardActivity {
             // 3,600,000 ms (one hour) before the gift reappears.
             long bootTime = vipManager.a() == 0 ? System.currentTimeMillis() : vipManager.a();
             long diff = bootTime - last;
-            if (diff < 3600_000||!d11.E) {
+            if (diff < 3600_000||!AppConfig.initialized) {
                 imgGift.setVisibility(View.INVISIBLE);
             } else {
                 imgGift.setVisibility(View.VISIBLE);

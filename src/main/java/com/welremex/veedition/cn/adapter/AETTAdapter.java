@@ -17,14 +17,14 @@ import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.huawei.hms.videoeditor.sdk.util.SmartLog;
 import com.huawei.hms.videoeditor.template.HVETemplateInfo;
 import com.huawei.hms.videoeditor.ui.common.utils.SizeUtils;
-import com.huawei.hms.videoeditor.ui.support.b9;
-import com.huawei.hms.videoeditor.ui.support.j6;
-import com.huawei.hms.videoeditor.ui.support.kb;
-import com.huawei.hms.videoeditor.ui.support.n5;
-import com.huawei.hms.videoeditor.ui.support.nc;
-import com.huawei.hms.videoeditor.ui.support.p9;
-import com.huawei.hms.videoeditor.ui.support.qb;
-import com.huawei.hms.videoeditor.ui.support.w4;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.domain.AETTItem;
 
@@ -48,7 +48,7 @@ public class AETTAdapter extends BaseQuickAdapter<AETTItem, BaseViewHolder> {
     /**
      * 图片加载参数
      */
-    public kb requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * 日期格式
@@ -83,9 +83,9 @@ public class AETTAdapter extends BaseQuickAdapter<AETTItem, BaseViewHolder> {
         // Type 100 is the only registered type. A new item type needs its own layout here and a
         // branch in convert.
         this.getMultiTypeDelegate().registerItemType(100, R.layout.item_ae_mode_layout_3);
-        requestOptions = new kb()
-                .b(new n5(new b9(),
-                        new p9(20)));
+        requestOptions = new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCorners(20)));
         // The date is taken once, at construction. Its yyyyMMdd form goes into the key string
         // built in loadPreview, so that string changes only when an adapter is created on a
         // different day.
@@ -127,10 +127,10 @@ public class AETTAdapter extends BaseQuickAdapter<AETTItem, BaseViewHolder> {
     private void loadImageSize(ImageFilterView view, String url) {
         ImageSize imageSize = sizeCache.get(url);
         if (imageSize == null) {
-            Glide.e(context)
-                    .a()
+            Glide.with(context)
+                    .asBitmap()
                     .load(url)
-                    .b(new qb<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             int width = resource.getWidth();
@@ -178,16 +178,16 @@ public class AETTAdapter extends BaseQuickAdapter<AETTItem, BaseViewHolder> {
             SmartLog.e(TAG, "size is Invalid params");
         }
 
-        w4 requestBuilder = (w4) ((w4) ((w4) Glide.e(
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(
                 context).load(aeInfo.getPreviewUrl())
-                .a(itemWidth, height))
-                .e(R.drawable.color_20_100_8_bg))
-                .b(R.drawable.color_20_100_8_bg);
-        ((w4) ((w4) requestBuilder
-                .a(requestOptions)
-                .a(new nc("veedition_aett_adapter_" + dateFormat.format(date))))
-                .a(j6.e))
-                .a(view);
+                .override(itemWidth, height))
+                .placeholder(R.drawable.color_20_100_8_bg))
+                .error(R.drawable.color_20_100_8_bg);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder
+                .apply(requestOptions)
+                .signature(new ObjectKey("veedition_aett_adapter_" + dateFormat.format(date))))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(view);
     }
 
     /**

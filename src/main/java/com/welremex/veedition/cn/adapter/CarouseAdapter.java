@@ -25,14 +25,14 @@ import com.fm.commons.http.ContextHolder;
 import com.fm.commons.impl.DebugLogger;
 import com.fm.commons.util.ApkResources;
 import com.fm.commons.util.StringUtils;
-import com.huawei.hms.videoeditor.ui.support.it2;
-import com.huawei.hms.videoeditor.ui.support.j6;
-import com.huawei.hms.videoeditor.ui.support.kb;
-import com.huawei.hms.videoeditor.ui.support.nc;
-import com.huawei.hms.videoeditor.ui.support.p9;
-import com.huawei.hms.videoeditor.ui.support.qb;
-import com.huawei.hms.videoeditor.ui.support.sh2;
-import com.huawei.hms.videoeditor.ui.support.w4;
+import rx.subscriptions.CompositeSubscription;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
+import org.slf4j.LoggerFactory;
+import com.bumptech.glide.RequestBuilder;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.domain.CarouselItem;
 
@@ -48,7 +48,7 @@ import org.slf4j.Logger;
  */
 public class CarouseAdapter extends PagerAdapter implements DebugLogger {
 
-    public Logger logger = sh2.a(CarouseAdapter.class);
+    public Logger logger = LoggerFactory.getLogger(CarouseAdapter.class);
 
     /**
      * 上下文对象
@@ -68,15 +68,15 @@ public class CarouseAdapter extends PagerAdapter implements DebugLogger {
     /**
      * 图片加载参数
      */
-    public kb requestOptions;
+    public RequestOptions requestOptions;
 
-    public it2 subscription;
+    public CompositeSubscription subscription;
 
     public CarouseAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        requestOptions = kb.c(new p9(20));
-        subscription = new it2();
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        subscription = new CompositeSubscription();
     }
 
     /**
@@ -161,7 +161,7 @@ public class CarouseAdapter extends PagerAdapter implements DebugLogger {
                 @Override
                 public void onClick(View v) {
                     // Posts ActionEvent 1003 on the default EventBus.
-                    EventBus.e().c(new ActionEvent(1003));
+                    EventBus.getDefault().post(new ActionEvent(1003));
                 }
             });
         }
@@ -218,11 +218,11 @@ public class CarouseAdapter extends PagerAdapter implements DebugLogger {
      * at that exact size.
      */
     public void loadImage(ImageView imageView, String url) {
-        Glide.e(context)
-                .a()
+        Glide.with(context)
+                .asBitmap()
                 .load(url)
-                .a(requestOptions)
-                .b(new qb<Bitmap>() {
+                .apply(requestOptions)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int itemWidth = getItemWidth();
@@ -248,10 +248,10 @@ public class CarouseAdapter extends PagerAdapter implements DebugLogger {
      * Same two-pass sizing as loadImage, but for a drawable resource.
      */
     public void loadImageResource(ImageView imageView, int resId) {
-        Glide.e(context)
-                .a()
+        Glide.with(context)
+                .asBitmap()
                 .load(Integer.valueOf(resId))
-                .b(new qb<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int itemWidth = getItemWidth();
@@ -271,23 +271,23 @@ public class CarouseAdapter extends PagerAdapter implements DebugLogger {
     }
 
     public void loadImageSized(ImageView imageView, int resId, int itemWidth, int itemHeight) {
-        ((w4) ((w4) Glide.e(context)
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(Integer.valueOf(resId))
-                .a(itemWidth, itemHeight))
-                .a(j6.e))
-                .a(requestOptions)
-                .a(imageView);
+                .override(itemWidth, itemHeight))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public void loadImageUrlSized(ImageView imageView, String url, int itemWidth, int itemHeight) {
-        w4 requestBuilder = (w4) Glide.e(context)
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
                 .load(url)
-                .a(itemWidth, itemHeight);
-        ((w4) ((w4) requestBuilder
-                .a(new nc(url)))
-                .b(true))
-                .a(requestOptions)
-                .a(imageView);
+                .override(itemWidth, itemHeight);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder
+                .signature(new ObjectKey(url)))
+                .skipMemoryCache(true))
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**

@@ -93,9 +93,9 @@ public class SplashGuideAdapter extends PagerAdapter {
             if (adItem != null) {
                 adGroup.setVisibility(View.VISIBLE);
                 ImageView adImage = view.findViewById(R.id.item_ad_element);
-                Glide.e(context)
+                Glide.with(context)
                         .load(adItem.getImageUrl())
-                        .a(adImage);
+                        .into(adImage);
 
                 TextView adTitle = view.findViewById(R.id.item_ad_description);
                 // An empty title leaves the text from the layout.

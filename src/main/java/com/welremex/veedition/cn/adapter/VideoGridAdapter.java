@@ -17,11 +17,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.fm.commons.util.StringUtils;
 import com.huawei.hms.videoeditor.ui.support.c31;
-import com.huawei.hms.videoeditor.ui.support.j6;
-import com.huawei.hms.videoeditor.ui.support.kb;
-import com.huawei.hms.videoeditor.ui.support.nc;
-import com.huawei.hms.videoeditor.ui.support.w4;
-import com.huawei.hms.videoeditor.ui.support.x8;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.domain.VideoGridItem;
 
@@ -43,7 +43,7 @@ public class VideoGridAdapter extends BaseAdapter {
 
 	public List<VideoGridItem> items;
 
-	public kb options;
+	public RequestOptions options;
 
 	public LayoutInflater layoutInflater;
 
@@ -83,12 +83,12 @@ public class VideoGridAdapter extends BaseAdapter {
 		// 1 * 1000000 microseconds = 1 s. The literal "_1000000" appended to the file path in
 		// update repeats this value, so keep the two in step.
 		long frameTimeMicros = 1 * 1000000;
-		options = kb.b(frameTimeMicros);
+		options = RequestOptions.frameOf(frameTimeMicros);
 		// OPTION_CLOSEST takes the frame nearest the 1 s mark rather than a nearby key frame.
-		options.a(VideoDecoder.FRAME_OPTION,
+		options.set(VideoDecoder.FRAME_OPTION,
 				MediaMetadataRetriever.OPTION_CLOSEST);
 		// transform returns the source bitmap unchanged and adds nothing to the cache key digest.
-		options.b(new x8() {
+		options.transform(new BitmapTransformation() {
 			@Override
 			public Bitmap transform(@NonNull BitmapPool pool,
 									@NonNull Bitmap source,
@@ -113,12 +113,12 @@ public class VideoGridAdapter extends BaseAdapter {
 		ViewHolder viewHolder = (ViewHolder) view.getTag(R.string.app_name);
 		date.setTime(item.getCreateTime());
 		viewHolder.durationView.setText(c31.a((int) item.getDuration()));
-		((w4) ((w4) ((w4) Glide.e(context).a().load(item.getFilePath())
-				.a(new nc(item.getFilePath() + "_1000000")))
-				.a(j6.e))
-				.e(R.drawable.bg_loading_img))
-				.a(options)
-				.a(viewHolder.thumbnailView);
+		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(item.getFilePath())
+				.signature(new ObjectKey(item.getFilePath() + "_1000000")))
+				.diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+				.placeholder(R.drawable.bg_loading_img))
+				.apply(options)
+				.into(viewHolder.thumbnailView);
 
 		// The marker shows only in DELETE_MODE for a path in deleteCollections. Recycled rows fall
 		// through to INVISIBLE, so a stale marker never survives.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.huawei.hms.videoeditor.ui.support.cg;
+import com.scwang.smart.drawable.ProgressDrawable;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseDialog;
 
@@ -32,7 +32,7 @@ public class RequestDialog extends BaseDialog {
     @BindView(R.id.content_text)
     public TextView contentText;
 
-    public cg circle;
+    public ProgressDrawable circle;
 
     public List<String> pointList;
 
@@ -60,8 +60,8 @@ public class RequestDialog extends BaseDialog {
 
     private void initWidget(){
 
-        circle = new cg();
-        circle.b(getContext().getResources().getColor(R.color.main_theme_color));
+        circle = new ProgressDrawable();
+        circle.setColor(getContext().getResources().getColor(R.color.main_theme_color));
         animatiomImg.setImageDrawable(circle);
 
         // A separate copy, so nothing done through the list can reach the shared static array.

@@ -32,18 +32,18 @@ import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.materials.HVEColumnInfo;
 import com.huawei.hms.videoeditor.template.HVETemplateInfo;
 import com.huawei.hms.videoeditor.template.HVETemplateManager;
-import com.huawei.hms.videoeditor.ui.support.d11;
+import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.huawei.hms.videoeditor.ui.support.h11;
 import com.huawei.hms.videoeditor.ui.support.k21;
 import com.huawei.hms.videoeditor.ui.support.n21;
-import com.huawei.hms.videoeditor.ui.support.pd2;
-import com.huawei.hms.videoeditor.ui.support.vk2;
-import com.huawei.hms.videoeditor.ui.support.vs2;
+import org.greenrobot.eventbus.Subscribe;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.huawei.hms.videoeditor.ui.support.w11;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.activity.SettingActivity;
 import com.welremex.veedition.cn.activity.VideoManagerActivity;
@@ -201,9 +201,9 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                 });
 
         addSubscription(observable
-                .d(vs2.f())
-                .a(vk2.b())
-                .g(new Action1<List<CarouselItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<CarouselItem>>() {
                     @Override
                     public void call(List<CarouselItem> items) {
                         setCarouselItems(items);
@@ -244,7 +244,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     // Opening the editor requires the permission check. When it fails, an event is
                     // fired instead of opening the editor. The same gate appears for events 1000
                     // and 1003 and for the refresh button.
-                    if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(d11.u)) {
+                    if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(AppConfig.storagePermissions)) {
                         fire(new ActionEvent(2000));
                     } else {
                         openEditor();
@@ -383,7 +383,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
     public void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ae_refresh:
-                if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(d11.u)) {
+                if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(AppConfig.storagePermissions)) {
                     fire(new ActionEvent(2000));
                     return;
                 }
@@ -396,7 +396,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                 break;
 
             case R.id.text_more:
-                if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(d11.u)) {
+                if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(AppConfig.storagePermissions)) {
                     fire(new ActionEvent(2000));
                     return;
                 }
@@ -434,17 +434,17 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
         }
     }
 
-    @pd2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionReceived(ActionEvent event) {
         // Event 2001 reloads both lists and syncs load-more and the permission label with the
         // current permission state.
         if (event.getType() == 2001) {
             loadCarousel();
             loadAeTemplates();
-            refreshLayout.setEnableLoadMore(isPermissionGranted(d11.u));
-            labelNotAllowPermission.setVisibility(isPermissionGranted(d11.u) ? View.INVISIBLE : View.VISIBLE);
+            refreshLayout.setEnableLoadMore(isPermissionGranted(AppConfig.storagePermissions));
+            labelNotAllowPermission.setVisibility(isPermissionGranted(AppConfig.storagePermissions) ? View.INVISIBLE : View.VISIBLE);
         } else if (event.getType() == 1000) {
-            if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(d11.u)) {
+            if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(AppConfig.storagePermissions)) {
                 fire(new ActionEvent(2000));
             } else {
                 openEditor();
@@ -452,7 +452,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
         } else if (event.getType() == 1100) {
             quickItemAdapter.setAddNew(2, true);
         } else if (event.getType() == 1003) {
-            if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(d11.u)) {
+            if (Build.VERSION.SDK_INT >= 23 && !checkPermissionGranted(AppConfig.storagePermissions)) {
                 fire(new ActionEvent(2000));
             } else {
                 openEditor();
@@ -639,13 +639,13 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
     @Override
     public void onResume() {
         super.onResume();
-        if (!isPermissionGranted(d11.u)) {
+        if (!isPermissionGranted(AppConfig.storagePermissions)) {
             return;
         }
         // After returning from the system settings screen with permission now granted, an event is
         // fired and the method returns early. That skips the throttled reload, the ad preload and
         // the button refresh for this resume.
-        if (returnedFromSettings && isPermissionGranted(d11.u)) {
+        if (returnedFromSettings && isPermissionGranted(AppConfig.storagePermissions)) {
             returnedFromSettings = false;
             ActionEvent event = new ActionEvent(2000);
             event.setAttr("permission_check_forceInit", true);
@@ -667,7 +667,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
         // this load completes.
         if (!getRewardAd().a()) {
             pendingReward = false;
-            getRewardAd().a(getActivity(), getRewardAdId(), rewardListener);
+            getRewardAd().a(getActivity(), getGiftVideoSourceId(), rewardListener);
         }
         updateAdRemoveButton();
 
@@ -708,7 +708,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
         }
         pendingReward = true;
         showProgressDialog("正在加载...", true);
-        getRewardAd().a(getActivity(), getRewardAdId(), rewardListener);
+        getRewardAd().a(getActivity(), getGiftVideoSourceId(), rewardListener);
     }
 
     public class RewardAdListener extends w11 {

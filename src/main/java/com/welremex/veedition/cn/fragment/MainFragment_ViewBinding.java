@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.huawei.hms.videoeditor.ui.support.v3;
 import com.huawei.hms.videoeditor.ui.support.y3;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welremex.veedition.cn.R;
 
 /**

@@ -12,8 +12,8 @@ import com.fm.commons.util.ConnectionUtils;
 import com.fm.commons.util.StringUtils;
 import com.fm.commons.widget.SimpleNotice;
 import com.huawei.hms.videoeditor.ui.support.b21;
-import com.huawei.hms.videoeditor.ui.support.dz0;
-import com.huawei.hms.videoeditor.ui.support.sh2;
+import com.liulishuo.filedownloader.FileDownloader;
+import org.slf4j.LoggerFactory;
 import com.huawei.hms.videoeditor.ui.support.t21;
 
 import org.slf4j.Logger;
@@ -25,7 +25,7 @@ import rx.Subscription;
  * t21.d for a package or begins an APK download.
  */
 public class AdDownloadService extends Service implements DebugLogger {
-    public Logger logger = sh2.a(AdDownloadService.class);
+    public Logger logger = LoggerFactory.getLogger(AdDownloadService.class);
 
     public Subscription subscription;
     public b21 adDLManager;
@@ -45,8 +45,8 @@ public class AdDownloadService extends Service implements DebugLogger {
 
     @Override
     public void onDestroy() {
-        dz0.l().g();
-        dz0.l().h();
+        FileDownloader.getImpl().pauseAll();
+        FileDownloader.getImpl().unBindService();
         super.onDestroy();
 
         if (null != adDLManager) {

@@ -12,7 +12,7 @@ import com.fm.commons.util.ApkResources;
 import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.MainPermissionDetector;
 import com.huawei.hms.videoeditor.ui.support.f21;
-import com.huawei.hms.videoeditor.ui.support.sh2;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +27,7 @@ import org.slf4j.Logger;
  */
 public class ConfigService extends Service implements DebugLogger {
 
-    public Logger logger = sh2.a(ConfigService.class);
+    public Logger logger = LoggerFactory.getLogger(ConfigService.class);
 
     @Nullable
     @Override

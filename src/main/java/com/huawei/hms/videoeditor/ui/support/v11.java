@@ -1,0 +1,16 @@
+package com.huawei.hms.videoeditor.ui.support;
+
+import com.anythink.core.api.ATAdConst;
+import com.anythink.core.api.ATSDK;
+
+/**
+ * Applies the personal-ad setting to the ad SDK.
+ */
+public class v11 {
+
+    public static void a(boolean allowed) {
+        ATSDK.setPersonalizedAdStatus(allowed
+                ? ATAdConst.PRIVACY.PERSIONALIZED_ALLOW_STATUS
+                : ATAdConst.PRIVACY.PERSIONALIZED_LIMIT_STATUS);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the editor AI kit's SmartLog (not served by any registry): writes to android.util.Log.
+package com.huawei.hms.videoeditor.ai.common.utils;
+
+import android.util.Log;
+
+public final class SmartLog {
+
+    private SmartLog() {
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
