@@ -52,8 +52,7 @@ public class BaseDialog extends Dialog {
      * Calls action on the main thread every period, with the tick count 0, 1, 2, ...
      */
     public void interval(Action1<Long> action, long period, TimeUnit unit) {
-        addSubscription(Observable.interval(period, unit)
-                .observeOn(AndroidSchedulers.mainThread())
+        addSubscription(Observable.interval(period, unit, AndroidSchedulers.mainThread())
                 .subscribe(action));
     }
 

@@ -11,8 +11,8 @@ import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
- * Rx helpers. Every result reaches its action on the main thread; the returned subscription
- * cancels it.
+ * Rx helpers. Every result reaches its action on the main thread, and timers run on the main
+ * thread's handler; the returned subscription cancels it.
  */
 public class b31 {
 
@@ -34,8 +34,7 @@ public class b31 {
      * Runs the action once after delayMillis.
      */
     public static Subscription a(Action0 action, long delayMillis) {
-        return Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
+        return Observable.timer(delayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(tick -> action.call());
     }
 
@@ -43,9 +42,8 @@ public class b31 {
      * Ticks 0, 1, ... count, one a second, the first at once: a(2, ..) hears 2 after two seconds.
      */
     public static Subscription a(int count, Action1<Long> onTick) {
-        return Observable.interval(0, 1, TimeUnit.SECONDS)
+        return Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(count + 1)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onTick);
     }
 }
