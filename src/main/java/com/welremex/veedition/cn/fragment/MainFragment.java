@@ -639,6 +639,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
     @Override
     public void onResume() {
         super.onResume();
+        updateGiftStatus();
         if (!isPermissionGranted(AppConfig.storagePermissions)) {
             return;
         }
