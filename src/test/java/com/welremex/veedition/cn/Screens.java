@@ -63,6 +63,37 @@ public final class Screens {
         }
     }
 
+    /** Runs the main looper until the condition holds (work of background threads included), at most 5 s. */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met within 5 s");
+        }
+    }
+
+    /**
+     * Taps the view and runs what it posts. Butterknife's debouncer (v3) lets one tap through until the main
+     * looper re-arms it; a test that ended before that leaves it off, so it is re-armed first.
+     */
+    public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        idle();
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
