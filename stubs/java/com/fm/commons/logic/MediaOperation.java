@@ -24,14 +24,16 @@ public final class MediaOperation {
     private static final Uri FILES = MediaStore.Files.getContentUri("external");
     /** Request code of the MediaStore delete request in flight, or -1. */
     private static int pendingDeleteRequest = -1;
+    /** The files of that request. */
+    private static List<String> pendingDeletePaths = new ArrayList<>();
 
     private MediaOperation() {
     }
 
     /**
      * Below API 30 the files and their MediaStore rows are deleted at once. From API 30 the user confirms a
-     * MediaStore delete request, whose outcome reaches the activity's onActivityResult under requestCode; files
-     * that MediaStore does not know are deleted directly.
+     * MediaStore delete request, whose outcome reaches the activity's onActivityResult under requestCode, and
+     * onActivityResult deletes the files once it is RESULT_OK; files that MediaStore does not know are deleted directly.
      */
     public static void deleteMediaFile(Activity activity, List<String> paths, int requestCode) {
         ContentResolver resolver = activity.getContentResolver();
@@ -56,6 +58,7 @@ public final class MediaOperation {
         }
         PendingIntent request = MediaStore.createDeleteRequest(resolver, uris);
         pendingDeleteRequest = requestCode;
+        pendingDeletePaths = new ArrayList<>(paths);
         try {
             activity.startIntentSenderForResult(request.getIntentSender(), requestCode, null, 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
@@ -63,12 +66,17 @@ public final class MediaOperation {
         }
     }
 
-    /** Reports the outcome of the pending delete request; results for other requests are ignored. */
+    /** Deletes the files of the pending delete request once confirmed and reports the outcome; other results are ignored. */
     public static void onActivityResult(int requestCode, int resultCode, Action1<Boolean> result) {
         if (requestCode != pendingDeleteRequest) {
             return;
         }
         pendingDeleteRequest = -1;
+        if (resultCode == Activity.RESULT_OK) {
+            for (String path : pendingDeletePaths) {
+                new File(path).delete();
+            }
+        }
         result.call(resultCode == Activity.RESULT_OK);
     }
 

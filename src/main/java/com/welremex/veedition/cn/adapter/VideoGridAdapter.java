@@ -112,6 +112,7 @@ public class VideoGridAdapter extends BaseAdapter {
 		VideoGridItem item = items.get(position);
 		ViewHolder viewHolder = (ViewHolder) view.getTag(R.string.app_name);
 		date.setTime(item.getCreateTime());
+		viewHolder.timeView.setText(dateFormat.format(date));
 		viewHolder.durationView.setText(c31.a((int) item.getDuration()));
 		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(item.getFilePath())
 				.signature(new ObjectKey(item.getFilePath() + "_1000000")))
