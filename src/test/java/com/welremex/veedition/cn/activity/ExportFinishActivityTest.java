@@ -53,6 +53,7 @@ public class ExportFinishActivityTest {
 
     @Before
     public void setUp() {
+        Screens.freshFileProvider();
         app = RuntimeEnvironment.getApplication();
         day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
         shadowOf(app).grantPermissions(AppConfig.storagePermissions);

@@ -65,6 +65,7 @@ public class VideoManagerActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshFileProvider();
         vip.a(false);
         vip.adFreeUntil = 0;
         AppConfig.initialized = true;

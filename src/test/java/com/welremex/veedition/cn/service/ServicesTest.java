@@ -33,6 +33,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ public class ServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String exportName = Constant.LOCAL_VIDEO_SAVE_PATH;
     private HttpServer server;
+
+    @Before
+    public void setUp() {
+        Screens.freshFileProvider();
+    }
 
     @After
     public void tearDown() {
