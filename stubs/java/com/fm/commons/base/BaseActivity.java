@@ -143,11 +143,11 @@ public class BaseActivity extends AppCompatActivity {
 
     /** The stored value, or null. */
     public String getProperty(String key) {
-        return BaseApplication.properties(this).getString(key, null);
+        return BaseApplication.readProperty(this, key);
     }
 
     public void setProperty(String key, String value) {
-        BaseApplication.properties(this).edit().putString(key, value).apply();
+        BaseApplication.writeProperty(this, key, value);
     }
 
     public boolean isPermissionGranted(String[] permissions) {

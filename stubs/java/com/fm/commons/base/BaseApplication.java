@@ -4,20 +4,44 @@ package com.fm.commons.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 public class BaseApplication extends Application {
-    /** The one preferences file behind isProperty/getProperty/setProperty of the application, activities and fragments. */
-    static SharedPreferences properties(Context context) {
-        return context.getSharedPreferences("fm_properties", Context.MODE_PRIVATE);
+    /**
+     * The store behind isProperty/getProperty/setProperty of the application, activities and fragments: one
+     * app-private file per key, as the app's own ConfigService keeps its flags. The file's text, or null.
+     */
+    static String readProperty(Context context, String key) {
+        try (FileInputStream in = context.openFileInput(key)) {
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                text.write(buffer, 0, read);
+            }
+            return text.toString();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    static void writeProperty(Context context, String key, String value) {
+        try (FileOutputStream out = context.openFileOutput(key, Context.MODE_PRIVATE)) {
+            out.write(value.getBytes());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /** True when the property has a non-empty value. */
     public boolean isProperty(String key) {
-        return !TextUtils.isEmpty(properties(this).getString(key, null));
+        return !TextUtils.isEmpty(readProperty(this, key));
     }
 
     /** Milliseconds the app must spend in the background before coming back runs backToFrontExecute. */

@@ -82,11 +82,11 @@ public abstract class BaseFragment extends Fragment {
 
     /** The stored value, or null; the same store as the activity's. */
     public String getProperty(String key) {
-        return BaseApplication.properties(requireContext()).getString(key, null);
+        return BaseApplication.readProperty(requireContext(), key);
     }
 
     public void setProperty(String key, String value) {
-        BaseApplication.properties(requireContext()).edit().putString(key, value).apply();
+        BaseApplication.writeProperty(requireContext(), key, value);
     }
 
     public boolean isPermissionGranted(String[] permissions) {

@@ -46,7 +46,7 @@ public class AppApplicationTest {
 
         // with ads on, the splash shows the ad and then closes instead of opening a second home
         AppConfig.channelName = "common";
-        app.getSharedPreferences("fm_properties", 0).edit().putString("isShowed", "true").commit();
+        Screens.prop("isShowed", "true");
         SplashTTActivity splash = Screens.start(SplashTTActivity.class, intent);
         assertEquals(1, splash.splashContainer.getChildCount());
         Screens.idleFor(3000);

@@ -105,6 +105,28 @@ public final class Screens {
         }
     }
 
+    /** The app's property KEY: the text of its app-private file, or null. */
+    public static String prop(String key) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(RuntimeEnvironment.getApplication().getFileStreamPath(key).toPath()));
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** Stores the app's property KEY as its app-private file; null removes it. */
+    public static void prop(String key, String value) {
+        File file = RuntimeEnvironment.getApplication().getFileStreamPath(key);
+        file.delete();
+        if (value != null) {
+            try (OutputStream os = new FileOutputStream(file)) {
+                os.write(value.getBytes());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -1,10 +1,14 @@
 // Stand-in for the editor SDK's HVETemplateManager (not served by any registry): serves the app's local template catalogue asynchronously.
 package com.huawei.hms.videoeditor.template;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import com.huawei.hms.videoeditor.materials.HVEColumnInfo;
 import com.huawei.hms.videoeditor.sdk.MediaApplication;
@@ -29,6 +33,8 @@ public class HVETemplateManager {
     static final int ERROR_CATALOGUE = 1001;
     /** The catalogue has no column with the asked id. */
     static final int ERROR_NO_COLUMN = 1002;
+    /** The storage permission, under which the SDK keeps its template materials, is not held. */
+    static final int ERROR_NO_STORAGE = 1003;
 
     private static HVETemplateManager instance;
 
@@ -55,6 +61,11 @@ public class HVETemplateManager {
     }
 
     public void getColumnInfos(HVETemplateColumnsCallback callback) {
+        if (ContextCompat.checkSelfPermission(MediaApplication.getInstance().getContext(),
+                Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            mainHandler.post(() -> callback.onFail(ERROR_NO_STORAGE));
+            return;
+        }
         executor.execute(() -> {
             JSONArray columns = readColumns();
             if (columns == null) {

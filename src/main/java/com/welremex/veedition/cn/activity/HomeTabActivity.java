@@ -260,6 +260,7 @@ public class HomeTabActivity extends AtInsertActivity {
                 if (!HVEditorPlugin.getInstance().isInitSDK()) {
                     startService(new Intent(getContext(), ConfigService.class));
                 }
+                fire(new ActionEvent(2001));
             }
         } else {
             //显示权限弹框
@@ -296,6 +297,7 @@ public class HomeTabActivity extends AtInsertActivity {
                                             vipManager.c();
                                             startService(new Intent(getContext(), ConfigService.class));
                                         }
+                                        fire(new ActionEvent(2001));
                                     }
                                 });
                                 // Runs after the callback is registered, so the request result can
@@ -339,6 +341,7 @@ public class HomeTabActivity extends AtInsertActivity {
                         vipManager.c();
                         startService(new Intent(getContext(), ConfigService.class));
                     }
+                    fire(new ActionEvent(2001));
                 }
                 break;
         }

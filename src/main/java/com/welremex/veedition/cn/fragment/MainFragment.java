@@ -347,9 +347,14 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     Map<String, String> params = new HashMap<>();
                     params.put("type", item.getAeInfo().getName());
                     h11.a(getContext(), "MODEL_CLICK", params);
-                    // The list handed to the details screen is the cached list of the current
-                    // column, or every loaded template when that column has no cached entries.
+                    // The list handed to the details screen is the cached list of the column that
+                    // holds the tapped template, or every loaded template when it has no cached entries.
                     HVEColumnInfo columnInfo = columnInfos.get(currentColumnIndex);
+                    for (Map.Entry<HVEColumnInfo, List<HVETemplateInfo>> entry : templateCache.entrySet()) {
+                        if (entry.getValue().contains(hveTemplateInfo)) {
+                            columnInfo = entry.getKey();
+                        }
+                    }
                     List<HVETemplateInfo> infos = templateCache.get(columnInfo);
                     logInfo("click , columnsName : " + columnInfo.getColumnName() + " , templateName : " + hveTemplateInfo.getName());
                     HVEditorPlugin.getInstance().startAEDetailsActivity(getContext(),

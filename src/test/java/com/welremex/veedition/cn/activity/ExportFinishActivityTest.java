@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -151,8 +150,8 @@ public class ExportFinishActivityTest {
     @Test
     public void secondSaveAsksPhonePermissionByItsRules() throws IOException {
         File photo = exported("VeEdition_2.png");
-        prop("veedition_open_times", "2");
-        prop("veedition_first_open_time", String.valueOf(System.currentTimeMillis() - 49 * HOUR));
+        Screens.prop("veedition_open_times", "2");
+        Screens.prop("veedition_first_open_time", String.valueOf(System.currentTimeMillis() - 49 * HOUR));
         // First save: the approval dialog is declined for today; no request yet.
         ExportFinishActivity first = save(photo);
         assertEquals(View.INVISIBLE, first.iconPlayer.getVisibility());
@@ -162,7 +161,7 @@ public class ExportFinishActivityTest {
         Intent ask = shadowOf(save(photo)).getNextStartedActivity();
         assertEquals(PermissionRequestActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(3000, ask.getIntExtra("ve_permission_request_type", 0));
-        assertEquals("1", props().getString(first.PHONE_REQUEST_TIMES, null));
+        assertEquals("1", Screens.prop(first.PHONE_REQUEST_TIMES));
         assertNull(shadowOf(save(photo)).getNextStartedActivity());
         assertEquals(3, BeanFactory.getBean(LocalStorage.class).get(first.VIDEO_EXPORT_FINISH, 0));
         assertFalse(Screens.latestDialog().isShowing());
@@ -181,25 +180,25 @@ public class ExportFinishActivityTest {
     @Test
     public void fourthSaveOfADayOffersRewardVideo() throws IOException {
         AppConfig.initialized = true;
-        prop("veedition_approval_dialog_show", "true");
+        Screens.prop("veedition_approval_dialog_show", "true");
         File movie = exported("VeEdition_3.mp4");
         for (int i = 1; i <= 3; i++) {
             save(movie);
             assertNull(Screens.latestDialog());
-            assertEquals(String.valueOf(i), props().getString("veedition_export_times_" + day, null));
+            assertEquals(String.valueOf(i), Screens.prop("veedition_export_times_" + day));
         }
         Dialog last = null;
         for (int i = 0; i < 2; i++) {
             save(movie);
             assertTrue(Screens.latestDialog() instanceof CustomDialog && Screens.latestDialog() != last);
             last = Screens.latestDialog();
-            assertEquals("true", props().getString("veedition_export_ad_show_" + day, null));
+            assertEquals("true", Screens.prop("veedition_export_ad_show_" + day));
         }
         // Watching resets the day's counters: the next save is silent again.
         Screens.click(Screens.latestDialog().findViewById(R.id.btn_receive));
         Screens.idle();
-        assertEquals("0", props().getString("veedition_export_times_" + day, null));
-        assertEquals("false", props().getString("veedition_export_ad_show_" + day, null));
+        assertEquals("0", Screens.prop("veedition_export_times_" + day));
+        assertEquals("false", Screens.prop("veedition_export_ad_show_" + day));
         Dialog video = Screens.latestDialog();
         assertTrue(video.isShowing());
         video.dismiss();
@@ -210,10 +209,10 @@ public class ExportFinishActivityTest {
     /** Makes a second save with the given state; true when it asks for the phone permission. */
     private boolean asksPhone(File file, int opens, long hoursSinceFirstOpen, int requests, boolean declinedToday) {
         BeanFactory.getBean(LocalStorage.class).put("veedition_export_times", 1);
-        prop("veedition_open_times", String.valueOf(opens));
-        prop("veedition_first_open_time", String.valueOf(System.currentTimeMillis() - hoursSinceFirstOpen * HOUR));
-        prop("veedition_phone_request_times", String.valueOf(requests));
-        prop("veedition_approval_day_time" + day, declinedToday ? "true" : null);
+        Screens.prop("veedition_open_times", String.valueOf(opens));
+        Screens.prop("veedition_first_open_time", String.valueOf(System.currentTimeMillis() - hoursSinceFirstOpen * HOUR));
+        Screens.prop("veedition_phone_request_times", String.valueOf(requests));
+        Screens.prop("veedition_approval_day_time" + day, declinedToday ? "true" : null);
         Intent next = shadowOf(save(file)).getNextStartedActivity();
         return next != null && PermissionRequestActivity.class.getName().equals(next.getComponent().getClassName());
     }
@@ -224,14 +223,6 @@ public class ExportFinishActivityTest {
                 new Intent(app, ExportFinishActivity.class).putExtra(ExportFinishActivity.ACTION_PATH, file.getPath()));
         Screens.idleFor(2000);
         return finish;
-    }
-
-    private SharedPreferences props() {
-        return app.getSharedPreferences("fm_properties", Context.MODE_PRIVATE);
-    }
-
-    private void prop(String key, String value) {
-        props().edit().putString(key, value).commit();
     }
 
     private static String text(View parent, int id) {

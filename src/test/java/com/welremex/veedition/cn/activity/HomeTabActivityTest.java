@@ -13,6 +13,7 @@ import com.fm.commons.event.ActionEvent;
 import com.fm.commons.logic.BeanFactory;
 import com.huawei.hms.videoeditor.DraftActivity;
 import com.huawei.hms.videoeditor.HVEditorPlugin;
+import com.huawei.hms.videoeditor.MainPermissionDetector;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
 import com.huawei.hms.videoeditor.ui.support.k21;
 import com.welremex.veedition.cn.R;
@@ -54,10 +55,6 @@ public class HomeTabActivityTest {
         homes.add(Robolectric.buildActivity(HomeTabActivity.class).setup());
         Screens.idle();
         return homes.get(homes.size() - 1).get();
-    }
-
-    private String prop(String key) {
-        return app.getSharedPreferences("fm_properties", 0).getString(key, null);
     }
 
     private String started() {
@@ -103,38 +100,47 @@ public class HomeTabActivityTest {
 
     @Test
     public void storagePermissionDialogBranches() {
+        Robolectric.buildService(ConfigService.class).create().startCommand(0, 1);
+        MainPermissionDetector detector = HVEditorPlugin.getInstance().getMainPermissionDetector();
         HomeTabActivity home = home();
         MainFragment f = (MainFragment) home.homeAdapter.getItem(0);
         f.quickItemsView.getChildAt(0).performClick();
-        assertEquals("true", prop("show_storage_permission_alert"));
+        // Home's first prompt is the mark that the editor's detector reads.
+        assertTrue(detector.storagePermissionRequested());
         assertTrue(alert().startsWith("需要手机“存储权限”"));
         assertEquals(102, shadowOf(home).getLastRequestedPermission().requestCode);
-        shadowOf(app).grantPermissions(AppConfig.storagePermissions);
-        home.onRequestPermissionsResult(102, AppConfig.storagePermissions, new int[]{0, 0});
-        assertNotNull(AppConfig.dataDirectory);
-        assertEquals(ConfigService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        home.onRequestPermissionsResult(102, AppConfig.storagePermissions, new int[]{-1, -1});
+        assertEquals("权限申请失败", ShadowToast.getTextOfLatestToast());
+        Screens.idleFor(1000);
+        assertEquals(View.VISIBLE, f.labelNotAllowPermission.getVisibility());
 
-        shadowOf(app).denyPermissions(AppConfig.storagePermissions);
-        home.fire(new ActionEvent(1003));
-        assertTrue(alert().startsWith("缺少相册权限"));
+        // The label's link leads to the settings page; back with the permission, the forced init runs.
         String settings = "android.settings.APPLICATION_DETAILS_SETTINGS";
-        assertEquals(settings, started());
-
-        // Back from the settings page with the permission, the forced init runs.
         Screens.click(f.tvNoPermission);
         assertEquals(settings, started());
         shadowOf(app).grantPermissions(AppConfig.storagePermissions);
-        AppConfig.dataDirectory = null;
         homes.get(0).pause().resume();
         assertNotNull(AppConfig.dataDirectory);
-        assertNotNull(shadowOf(app).getNextStartedService());
+        Screens.idleFor(1000);
+        assertEquals(View.INVISIBLE, f.labelNotAllowPermission.getVisibility());
+
+        // The detector's mark is seen by home: the next prompt is the settings dialog.
+        shadowOf(app).denyPermissions(AppConfig.storagePermissions);
+        Screens.prop("show_storage_permission_alert", null);
+        detector.storagePermissionMark();
+        home.fire(new ActionEvent(1003));
+        assertTrue(alert().startsWith("缺少相册权限"));
+        assertEquals(settings, started());
 
         home.onActivityResult(3001, -1, new Intent().putExtra("ve_permission_request_result", false));
         assertEquals("权限申请失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, f.labelNotAllowPermission.getVisibility());
         home.onActivityResult(3000, -1, new Intent().putExtra("ve_permission_request_result", true));
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).grantPermissions(AppConfig.storagePermissions);
         home.onActivityResult(3003, -1, new Intent().putExtra("ve_permission_request_result", true));
         assertNotNull(shadowOf(app).getNextStartedService());
+        assertEquals(View.INVISIBLE, f.labelNotAllowPermission.getVisibility());
     }
 
     @Test
@@ -142,26 +148,26 @@ public class HomeTabActivityTest {
         String time = "veedition_insert_time_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String shown = time.replace("time", "show");
         String twoHoursAgo = String.valueOf(System.currentTimeMillis() - 2 * 3600_000L);
-        app.getSharedPreferences("fm_properties", 0).edit().putString(time, twoHoursAgo).commit();
+        Screens.prop(time, twoHoursAgo);
         AppConfig.initialized = true;
         HomeTabActivity home = home();
         // An hour is over: the insert is preloaded and the show recorded.
-        assertEquals("true", prop(shown));
-        assertTrue(prop(time).compareTo(twoHoursAgo) > 0);
-        Screens.await(() -> "1".equals(prop("veedition_open_times")));
-        String firstOpen = prop("veedition_first_open_time");
+        assertEquals("true", Screens.prop(shown));
+        assertTrue(Screens.prop(time).compareTo(twoHoursAgo) > 0);
+        Screens.await(() -> "1".equals(Screens.prop("veedition_open_times")));
+        String firstOpen = Screens.prop("veedition_first_open_time");
         assertNotNull(firstOpen);
 
         home.fire(new ActionEvent(1004));
-        assertEquals("false", prop(shown));
-        app.getSharedPreferences("fm_properties", 0).edit().putString(time, twoHoursAgo).commit();
+        assertEquals("false", Screens.prop(shown));
+        Screens.prop(time, twoHoursAgo);
         home.fire(new ActionEvent(1004));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("true", prop(shown));
+        assertEquals("true", Screens.prop(shown));
 
         HomeTabActivity second = home();
-        Screens.await(() -> "2".equals(prop("veedition_open_times")));
-        assertEquals(firstOpen, prop("veedition_first_open_time"));
+        Screens.await(() -> "2".equals(Screens.prop("veedition_open_times")));
+        assertEquals(firstOpen, Screens.prop("veedition_first_open_time"));
         second.onBackPressed();
         assertEquals("请再按一次确认退出", ShadowToast.getTextOfLatestToast());
         assertFalse(second.isFinishing());

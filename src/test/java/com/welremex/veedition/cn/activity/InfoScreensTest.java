@@ -154,7 +154,7 @@ public class InfoScreensTest {
         assertEquals("无法打开应用市场", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.label_feedback).performClick();
         FeedBackActivity f = (FeedBackActivity) Screens.next(a);
-        assertEquals("问题与意见反馈", f.getTitle().toString());
+        assertEquals("问题与意见反馈", text(f.findViewById(R.id.title_text)));
         assertEquals("https://support.qq.com/product/YOUR_PRODUCT_ID", shadowOf(f.webView).getLastLoadedUrl());
     }
 

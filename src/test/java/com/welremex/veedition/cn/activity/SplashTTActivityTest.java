@@ -44,7 +44,7 @@ public class SplashTTActivityTest {
     }
 
     private Intent launch() {
-        app.getSharedPreferences("fm_properties", 0).edit().putString("isShowed", "true").commit();
+        Screens.prop("isShowed", "true");
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashTTActivity.class);
     }
 

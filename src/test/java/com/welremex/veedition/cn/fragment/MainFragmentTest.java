@@ -57,6 +57,13 @@ public class MainFragmentTest {
         Screens.await(() -> f.aeTtAdapter.getData().size() == 12);
         f.onLoadMore(f.refreshLayout);
         assertEquals("没有更多模板了", ShadowToast.getTextOfLatestToast());
+        // A template of the first column opens at itself, among its column.
+        f.aeTTRecyclerview.scrollToPosition(3);
+        Screens.idleFor(500);
+        f.aeTTRecyclerview.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageView).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(2, detail.getIntExtra("HVETemplatePosition", -1));
+        assertEquals("热门", detail.getStringExtra("TEMPLATES_COLOUNM"));
         // A next column already cached is not fetched again.
         f.currentColumnIndex = 0;
         f.onLoadMore(f.refreshLayout);
