@@ -348,7 +348,8 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     params.put("type", item.getAeInfo().getName());
                     h11.a(getContext(), "MODEL_CLICK", params);
                     // The list handed to the details screen is the cached list of the column that
-                    // holds the tapped template, or every loaded template when it has no cached entries.
+                    // holds the tapped template, or every loaded template when it has no cached
+                    // entries.
                     HVEColumnInfo columnInfo = columnInfos.get(currentColumnIndex);
                     for (Map.Entry<HVEColumnInfo, List<HVETemplateInfo>> entry : templateCache.entrySet()) {
                         if (entry.getValue().contains(hveTemplateInfo)) {
