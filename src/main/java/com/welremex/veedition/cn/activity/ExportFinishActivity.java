@@ -194,6 +194,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 media.setDataSource(mediaPath);
                 String time = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                media.release();
                 // The metadata is in milliseconds. For example, "65432" becomes 65.432 and is
                 // truncated to 65 at the int cast.
                 duration = Double.parseDouble(time) / 1000;
@@ -205,7 +206,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
             iconPlayer.setVisibility(View.VISIBLE);
         }
         Glide.with(this).asBitmap().load(mediaPath)
-                .signature(new ObjectKey(videoPath + "_" + 1000000))
+                .signature(new ObjectKey(mediaPath + "_" + 1000000))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.bg_loading_img)
                 .apply(options)

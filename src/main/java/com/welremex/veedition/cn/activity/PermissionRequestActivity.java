@@ -1,5 +1,6 @@
 package com.welremex.veedition.cn.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -79,6 +80,7 @@ public class PermissionRequestActivity extends BaseViewActivity {
                     ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
 
@@ -117,6 +119,10 @@ public class PermissionRequestActivity extends BaseViewActivity {
             case TYPE_STORAGE:
                 content.setText(alert_storage);
                 startRequest(AppConfig.storagePermissions);
+                break;
+            case TYPE_SDK:
+                content.setText(alert_sdk);
+                startRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO});
                 break;
         }
     }

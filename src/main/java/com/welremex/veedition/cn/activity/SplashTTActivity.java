@@ -84,6 +84,8 @@ public class SplashTTActivity extends BaseSplashAdActivity {
 
     public SplashGuideAdapter guideAdapter;
 
+    public boolean viewsInitialized;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
@@ -125,9 +127,12 @@ public class SplashTTActivity extends BaseSplashAdActivity {
 
         h11.a(this, "SplashView", null);
 
-        // This runs on every start, so showGuide and the privacy dialog each guard against
-        // building twice.
-        initViews();
+        // Only the first start runs the startup flow; a return to this screen (after an ad tap or
+        // home) keeps the flow already under way instead of queueing a second jump to main.
+        if (!viewsInitialized) {
+            viewsInitialized = true;
+            initViews();
+        }
     }
 
     @Override
@@ -178,8 +183,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
             } else {
                 if (privacyDialog == null) {
                     // Declining ends the process. Accepting stores AppConfig.privacyAgreeKey as "true", so later
-                    // starts take the branch above. The dialog is built once and reused on later
-                    // starts.
+                    // starts take the branch above. The dialog is built once.
                     privacyDialog = new PrivacyDialog(this,
                         v -> System.exit(0),
                         v -> {
@@ -233,7 +237,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
             vipManager.c();
         }
 
-        // Started on every execute call, so once per start and again after the entry button.
+        // Started on every execute call: on the first start, or after the entry button.
         startService(new Intent(this, ConfigService.class));
     }
 

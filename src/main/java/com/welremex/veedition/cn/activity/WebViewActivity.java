@@ -84,7 +84,7 @@ public class WebViewActivity extends BaseViewActivity {
     @Override
     public boolean onKeyDown( int keyCode, KeyEvent event) {
         // Back walks the WebView history first and closes the activity only when there is nothing
-        // to go back to. The key is consumed either way.
+        // to go back to. Other keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //1.如果页面不可以回退则页面直接执行Back的点击操作
             try {
@@ -98,6 +98,6 @@ public class WebViewActivity extends BaseViewActivity {
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -48,9 +48,10 @@ public class BaseAdRewardActivity extends AtRewardAdActivity {
     }
 
     /**
-     * Only the latest dialog is referenced, so dismissProgress closes just that one.
+     * A dialog still shown is closed first, so dismissProgress always reaches the one on screen.
      */
     public void showProgress(String text, boolean show) {
+        dismissProgress();
         progressDialog = SimpleProgress.show(this, text, show);
     }
 

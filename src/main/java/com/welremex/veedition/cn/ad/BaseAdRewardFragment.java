@@ -41,6 +41,7 @@ public abstract class BaseAdRewardFragment extends AtRewardFragment {
     }
 
     public void showProgressDialog(String text, boolean show) {
+        dismissProgress();
         progressDialog = SimpleProgress.show(getActivity(), text, show);
     }
 

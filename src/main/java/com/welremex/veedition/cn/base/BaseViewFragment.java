@@ -10,8 +10,9 @@ public abstract class BaseViewFragment extends BaseFragment {
     public Dialog progressDialog = null;
 
     public void showProgressCancelable(String message, boolean cancel) {
-        // A new dialog replaces the field on every call, and dismissProgress reaches only the
-        // latest. getActivity() must be non-null.
+        // A dialog still shown is closed before the new one replaces it. getActivity() must be
+        // non-null.
+        dismissProgress();
         this.progressDialog = new RequestDialog(getActivity(), message);
         this.progressDialog.setCancelable(cancel);
         this.progressDialog.show();

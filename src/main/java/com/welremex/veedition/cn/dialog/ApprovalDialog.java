@@ -51,7 +51,7 @@ public class ApprovalDialog extends BaseDialog {
 	/**
 	 * The listener for the pressed button runs before dismiss, and every click dismisses.
 	 */
-	@OnClick({R.id.btn_approval_1, R.id.btn_cancel})
+	@OnClick({R.id.btn_approval_1, R.id.btn_approval_2, R.id.btn_cancel})
 	public void onViewClick(View view) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		switch (view.getId()) {
@@ -62,6 +62,9 @@ public class ApprovalDialog extends BaseDialog {
 				map.put("position", "去好评");
 				break;
 			case R.id.btn_approval_2:
+				if (ok2Click != null) {
+					ok2Click.onClick(view);
+				}
 				map.put("position", "去吐槽");
 				break;
 			case R.id.btn_cancel:

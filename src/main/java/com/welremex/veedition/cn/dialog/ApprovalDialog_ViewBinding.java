@@ -13,7 +13,7 @@ import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
- * Only btn_approval_1 and btn_cancel are wired; both call onViewClick.
+ * btn_approval_1, btn_approval_2 and btn_cancel are wired; each calls onViewClick.
  */
 public class ApprovalDialog_ViewBinding implements Unbinder {
 	public ApprovalDialog target;
@@ -34,6 +34,15 @@ public class ApprovalDialog_ViewBinding implements Unbinder {
 		view = y3.a(source, R.id.btn_approval_1, "method 'onViewClick'");
 		// Kept so unbind can detach the listener.
 		okButton = view;
+		view.setOnClickListener(new v3() {
+			@Override
+			public void a(View view) {
+				target.onViewClick(view);
+			}
+		});
+
+		view = y3.a(source, R.id.btn_approval_2, "method 'onViewClick'");
+		ok2Button = view;
 		view.setOnClickListener(new v3() {
 			@Override
 			public void a(View view) {
@@ -65,10 +74,13 @@ public class ApprovalDialog_ViewBinding implements Unbinder {
 
 		okButton.setOnClickListener(null);
 		okButton = null;
+		ok2Button.setOnClickListener(null);
+		ok2Button = null;
 		cancelButton.setOnClickListener(null);
 		cancelButton = null;
 	}
 
 	public View okButton;
+	public View ok2Button;
 	public View cancelButton;
 }

@@ -44,7 +44,7 @@ public class DraftDeleteDialog_ViewBinding implements Unbinder {
         target.onButtonClick(p0);
       }
     });
-    view = y3.a(source, R.id.btn_delete, "method 'onButtonClick'");
+    view = y3.a(source, R.id.btn_confirm, "method 'onButtonClick'");
     deleteButton = view;
     view.setOnClickListener(new v3() {
       @Override

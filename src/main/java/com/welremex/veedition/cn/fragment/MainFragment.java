@@ -488,9 +488,9 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
             showNotice("稍等正在初始化");
             return;
         }
-        // Columns are requested only once. After a non-empty result columnInfos stays set and
-        // later calls go straight to the template page.
-        if (columnInfos == null) {
+        // Columns are requested until a non-empty list is stored (a load-more before that leaves an
+        // empty list). After that later calls go straight to the template page.
+        if (columnInfos == null || columnInfos.isEmpty()) {
             HVEditorPlugin.getInstance().loadAETemplateColumnsList(new HVETemplateManager.HVETemplateColumnsCallback() {
                 @Override
                 public void onSuccess(final List<HVEColumnInfo> listColumns) {

@@ -140,6 +140,7 @@ public class InfoScreensTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
         assertFalse(a.isFinishing());
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         a.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(a.isFinishing());
     }
@@ -158,16 +159,18 @@ public class InfoScreensTest {
         assertEquals("https://support.qq.com/product/YOUR_PRODUCT_ID", shadowOf(f.webView).getLastLoadedUrl());
     }
 
-    /** No type closes; 3000 phone, 3001 storage; the answer returns with RESULT_OK. */
+    /** No type closes; 3000 phone, 3001 storage, 3003 SDK; the answer returns with RESULT_OK. */
     @Test
     public void permissionRequest() {
         assertTrue(Screens.start(PermissionRequestActivity.class, null).isFinishing());
-        String[][] groups = {{Manifest.permission.READ_PHONE_STATE}, {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}};
-        for (int i = 0; i < 2; i++) {
+        String[][] groups = {{Manifest.permission.READ_PHONE_STATE}, {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}};
+        int[] types = {3000, 3001, 3003};
+        for (int i = 0; i < 3; i++) {
             PermissionRequestActivity a = Screens.start(PermissionRequestActivity.class,
-                    new Intent(app, PermissionRequestActivity.class).putExtra(PermissionRequestActivity.PERMISSION_REQUEST_TYPE, 3000 + i));
+                    new Intent(app, PermissionRequestActivity.class).putExtra(PermissionRequestActivity.PERMISSION_REQUEST_TYPE, types[i]));
             ShadowActivity shadow = shadowOf(a);
-            assertEquals(i == 0 ? a.alert_phone : a.alert_storage, text(a.content));
+            assertEquals(new String[]{a.alert_phone, a.alert_storage, a.alert_sdk}[i], text(a.content));
             assertArrayEquals(groups[i], shadow.getLastRequestedPermission().requestedPermissions);
             a.onRequestPermissionsResult(102, groups[i], new int[]{i == 0 ? 0 : -1, -1});
             assertEquals(Activity.RESULT_OK, shadow.getResultCode());

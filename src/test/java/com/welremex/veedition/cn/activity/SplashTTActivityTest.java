@@ -73,6 +73,17 @@ public class SplashTTActivityTest {
     }
 
     @Test
+    public void returnToSplashRunsStartupOnce() {
+        ActivityController<SplashTTActivity> splash = Robolectric.buildActivity(SplashTTActivity.class, launch()).setup();
+        splash.pause().stop().restart().resume();
+        Screens.idleFor(1000);
+        assertEquals(HomeTabActivity.class.getName(), next(splash.get()));
+        assertNull(next(splash.get()));
+        assertEquals(ConfigService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
     public void adFlagBranches() {
         // channel "common": ads on, the splash ad shows and home opens when it ends
         AppConfig.channelName = "common";

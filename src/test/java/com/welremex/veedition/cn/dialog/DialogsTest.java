@@ -66,7 +66,7 @@ public class DialogsTest {
                 new UpgradeAlertDialog(host, true), new PermissionCancelDialog(host), new PrivacyCancelDialog(host), new DraftDeleteDialog(host, "删除"), new ShareDialog(host)};
         ((UpgradeAlertDialog) dialogs[5]).setOnNetClickListener(note("net"));
         int[] buttons = {R.id.btn_receive, R.id.btn_approval_1, R.id.btn_receive, R.id.btn_no_save, R.id.btn_receive,
-                R.id.btn_net_update, R.id.btn_confirm, R.id.btn_confirm, R.id.btn_delete, R.id.btn_now};
+                R.id.btn_net_update, R.id.btn_confirm, R.id.btn_confirm, R.id.btn_confirm, R.id.btn_now};
         for (int i = 0; i < dialogs.length; i++) {
             assertEquals(i == 9, shadowOf(show(dialogs[i])).isCancelable());
         }
@@ -76,7 +76,8 @@ public class DialogsTest {
         for (int i = 0; i < dialogs.length; i++) {
             assertFalse(click(dialogs[i], buttons[i]));
         }
-        assertEquals("watch ok guide nosave sign net ", log.toString());
+        assertFalse(click(show(new ApprovalDialog(host, "好评", null, note("ok2"), null)), R.id.btn_approval_2));
+        assertEquals("watch ok guide nosave sign net ok2 ", log.toString());
         assertEquals("签到成功", text(show(new SignRewardDialog(host, null, null)), R.id.sign_label));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(host.getApplication()).getNextStartedActivity().getAction());
 
@@ -100,7 +101,7 @@ public class DialogsTest {
         }));
         assertTrue(click(alert, R.id.btn_close));
         assertFalse(click(alert, R.id.btn_open_now));
-        assertEquals("watch ok guide nosave sign net cancel alertclose open ", log.toString());
+        assertEquals("watch ok guide nosave sign net ok2 cancel alertclose open ", log.toString());
         // the privacy titles open their documents ("不同意" exits the process: never clicked)
         PrivacyDialog privacy = show(new PrivacyDialog(host, null, null));
         Spanned text = (Spanned) privacy.contentText.getText();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -93,6 +94,23 @@ public class MainFragmentTest {
         assertEquals("网络异常,无法加载视频模板", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, f.aeEmpty.getVisibility());
         assertEquals(0, f.aeTtAdapter.getData().size());
+    }
+
+    @Test
+    public void loadMoreBeforeColumnsThenRefreshLoadsAndProgressStaysSingle() {
+        MainFragment f = start(false);
+        f.onLoadMore(f.refreshLayout);
+        assertEquals("没有更多模板了", ShadowToast.getTextOfLatestToast());
+        HVEditorPlugin.getInstance().initSDK(app);
+        Screens.click(f.getView().findViewById(R.id.btn_ae_refresh));
+        Screens.await(() -> f.aeTtAdapter.getData().size() == 4);
+        // A second progress dialog (templates loading, then the reward ad's) closes the first.
+        f.showProgress("正在加载");
+        Dialog first = f.progressDialog;
+        f.showProgressDialog("正在加载...", true);
+        assertFalse(first.isShowing());
+        f.dismissProgress();
+        assertFalse(Screens.latestDialog().isShowing());
     }
 
     @Test
