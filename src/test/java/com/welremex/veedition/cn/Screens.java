@@ -79,7 +79,7 @@ public final class Screens {
     }
 
     /**
-     * Taps the view and runs what it posts. Butterknife's debouncer (v3) lets one tap through until the main
+     * Taps the view and runs what it posts. Butterknife's debouncer lets one tap through until the main
      * looper re-arms it; a test that ended before that leaves it off, so it is re-armed first.
      */
     public static void click(View view) {

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 public class DraftListActivity_ViewBinding implements Unbinder {
@@ -26,8 +26,8 @@ public class DraftListActivity_ViewBinding implements Unbinder {
     public DraftListActivity_ViewBinding(DraftListActivity target, View source) {
         this.target = target;
 
-        target.imgGift = y3.c(source, R.id.img_gift, "field 'imgGift'", ImageView.class);
-        target.bannerContainer = y3.c(source, R.id.bannerContainer, "field 'bannerContainer'", FrameLayout.class);
+        target.imgGift = Utils.findRequiredViewAsType(source, R.id.img_gift, "field 'imgGift'", ImageView.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", FrameLayout.class);
     }
 
     @Override

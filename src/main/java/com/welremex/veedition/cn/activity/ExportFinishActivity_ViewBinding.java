@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 public class ExportFinishActivity_ViewBinding implements Unbinder {
@@ -27,16 +27,16 @@ public class ExportFinishActivity_ViewBinding implements Unbinder {
   public ExportFinishActivity_ViewBinding(ExportFinishActivity activity, View view) {
     this.activity = activity;
 
-    activity.adGroup = y3.c(view, R.id.ad_group, "field 'adGroup'", FrameLayout.class);
-    activity.videoItem = y3.a(view, R.id.video_item, "field 'videoItem'");
-    activity.videoPath = y3.c(view, R.id.video_path, "field 'videoPath'", TextView.class);
-    activity.itemSave = y3.a(view, R.id.item_save, "field 'itemSave'");
-    activity.itemRename = y3.a(view, R.id.item_rename, "field 'itemRename'");
-    activity.itemFolder = y3.a(view, R.id.item_folder, "field 'itemFolder'");
-    activity.videoGroup = y3.a(view, R.id.video_group, "field 'videoGroup'");
-    activity.iconPlayer = y3.c(view, R.id.icon_player, "field 'iconPlayer'", ImageView.class);
-    activity.btnVip = y3.a(view, R.id.btn_vip, "field 'btnVip'");
-    activity.imgGift = y3.c(view, R.id.img_gift, "field 'imgGift'", ImageView.class);
+    activity.adGroup = Utils.findRequiredViewAsType(view, R.id.ad_group, "field 'adGroup'", FrameLayout.class);
+    activity.videoItem = Utils.findRequiredView(view, R.id.video_item, "field 'videoItem'");
+    activity.videoPath = Utils.findRequiredViewAsType(view, R.id.video_path, "field 'videoPath'", TextView.class);
+    activity.itemSave = Utils.findRequiredView(view, R.id.item_save, "field 'itemSave'");
+    activity.itemRename = Utils.findRequiredView(view, R.id.item_rename, "field 'itemRename'");
+    activity.itemFolder = Utils.findRequiredView(view, R.id.item_folder, "field 'itemFolder'");
+    activity.videoGroup = Utils.findRequiredView(view, R.id.video_group, "field 'videoGroup'");
+    activity.iconPlayer = Utils.findRequiredViewAsType(view, R.id.icon_player, "field 'iconPlayer'", ImageView.class);
+    activity.btnVip = Utils.findRequiredView(view, R.id.btn_vip, "field 'btnVip'");
+    activity.imgGift = Utils.findRequiredViewAsType(view, R.id.img_gift, "field 'imgGift'", ImageView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.view.CustomRadioGroup;
 import com.welremex.veedition.cn.view.NoSwipeViewPager;
@@ -33,10 +33,10 @@ public class HomeTabActivity_ViewBinding implements Unbinder {
   public HomeTabActivity_ViewBinding(HomeTabActivity target, View source) {
     this.target = target;
 
-    target.homeViewPager = y3.c(source, R.id.view_pager, "field 'homeViewPager'", NoSwipeViewPager.class);
-    target.bottomMenu = y3.c(source, R.id.bottom_menu, "field 'bottomMenu'", CustomRadioGroup.class);
-    target.radioButtons = y3.b(new RadioButton[]{
-        y3.c(source, R.id.tab_home, "field 'radioButtons'", RadioButton.class)
+    target.homeViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'homeViewPager'", NoSwipeViewPager.class);
+    target.bottomMenu = Utils.findRequiredViewAsType(source, R.id.bottom_menu, "field 'bottomMenu'", CustomRadioGroup.class);
+    target.radioButtons = Utils.listFilteringNull(new RadioButton[]{
+        Utils.findRequiredViewAsType(source, R.id.tab_home, "field 'radioButtons'", RadioButton.class)
     });
   }
 

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -30,8 +30,8 @@ public class PermissionRequestActivity_ViewBinding implements Unbinder {
     public PermissionRequestActivity_ViewBinding(PermissionRequestActivity target, View source) {
         this.target = target;
 
-        target.layoutRoot = y3.c(source, R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
-        target.content = y3.c(source, R.id.tv_content, "field 'content'", TextView.class);
+        target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", RelativeLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'content'", TextView.class);
     }
 
 

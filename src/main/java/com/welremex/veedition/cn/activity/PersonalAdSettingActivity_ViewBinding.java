@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -26,8 +26,8 @@ public class PersonalAdSettingActivity_ViewBinding implements Unbinder {
     public PersonalAdSettingActivity_ViewBinding(PersonalAdSettingActivity target, View source) {
         this.target = target;
 
-        target.personalAdSetting = y3.a(source, R.id.personal_ad_setting, "field 'personalAdSetting'");
-        target.personalAdInfo = y3.a(source, R.id.personal_ad_info, "field 'personalAdInfo'");
+        target.personalAdSetting = Utils.findRequiredView(source, R.id.personal_ad_setting, "field 'personalAdSetting'");
+        target.personalAdInfo = Utils.findRequiredView(source, R.id.personal_ad_info, "field 'personalAdInfo'");
     }
 
 

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -27,7 +27,7 @@ public class PrivacyHtmlActivity_ViewBinding implements Unbinder {
     public PrivacyHtmlActivity_ViewBinding(PrivacyHtmlActivity target, View source) {
         this.target = target;
 
-        target.contentView = y3.c(source, R.id.content_view, "field 'contentView'", WebView.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", WebView.class);
     }
 
 

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -28,8 +28,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
         this.target = target;
 
-        target.adGroup = y3.c(source, R.id.ad_group, "field 'adGroup'", FrameLayout.class);
-        target.imgGift = y3.c(source, R.id.img_gift, "field 'imgGift'", ImageView.class);
+        target.adGroup = Utils.findRequiredViewAsType(source, R.id.ad_group, "field 'adGroup'", FrameLayout.class);
+        target.imgGift = Utils.findRequiredViewAsType(source, R.id.img_gift, "field 'imgGift'", ImageView.class);
     }
 
 

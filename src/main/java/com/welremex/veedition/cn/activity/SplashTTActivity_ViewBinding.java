@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 public class SplashTTActivity_ViewBinding implements Unbinder {
@@ -29,13 +29,13 @@ public class SplashTTActivity_ViewBinding implements Unbinder {
   public SplashTTActivity_ViewBinding(SplashTTActivity target, View source) {
     this.target = target;
 
-    target.groupGuide = y3.c(source, R.id.group_guide, "field 'groupGuide'", ViewGroup.class);
-    target.groupSplash = y3.c(source, R.id.group_splash, "field 'groupSplash'", ViewGroup.class);
-    target.btnEntry = y3.c(source, R.id.btn_entry, "field 'btnEntry'", Button.class);
-    target.pageBarView = y3.c(source, R.id.page_bar, "field 'pageBarView'", LinearLayout.class);
-    target.guidePager = y3.c(source, R.id.guide_pager, "field 'guidePager'", ViewPager.class);
-    target.splashContainer = y3.c(source, R.id.splash_container, "field 'splashContainer'", FrameLayout.class);
-    target.splashHolder = y3.c(source, R.id.splash_holder, "field 'splashHolder'", ImageView.class);
+    target.groupGuide = Utils.findRequiredViewAsType(source, R.id.group_guide, "field 'groupGuide'", ViewGroup.class);
+    target.groupSplash = Utils.findRequiredViewAsType(source, R.id.group_splash, "field 'groupSplash'", ViewGroup.class);
+    target.btnEntry = Utils.findRequiredViewAsType(source, R.id.btn_entry, "field 'btnEntry'", Button.class);
+    target.pageBarView = Utils.findRequiredViewAsType(source, R.id.page_bar, "field 'pageBarView'", LinearLayout.class);
+    target.guidePager = Utils.findRequiredViewAsType(source, R.id.guide_pager, "field 'guidePager'", ViewPager.class);
+    target.splashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'splashContainer'", FrameLayout.class);
+    target.splashHolder = Utils.findRequiredViewAsType(source, R.id.splash_holder, "field 'splashHolder'", ImageView.class);
   }
 
   @CallSuper

@@ -11,9 +11,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 public class VideoManagerActivity_ViewBinding implements Unbinder {
@@ -32,33 +32,33 @@ public class VideoManagerActivity_ViewBinding implements Unbinder {
   public VideoManagerActivity_ViewBinding(final VideoManagerActivity target, View source) {
     this.target = target;
 
-    target.labelNotAllowPermission = y3.c(source, R.id.label_not_allow_permission, "field 'labelNotAllowPermission'", ViewGroup.class);
+    target.labelNotAllowPermission = Utils.findRequiredViewAsType(source, R.id.label_not_allow_permission, "field 'labelNotAllowPermission'", ViewGroup.class);
     View view;
     // Views that get click handlers are also kept in this binding's own fields, so unbind can
     // still reach them after the target fields are nulled.
-    view = y3.a(source, R.id.tv_no_permission, "field 'tvNoPermission' and method 'onButtonClick'");
-    target.tvNoPermission = y3.a(view, R.id.tv_no_permission, "field 'tvNoPermission'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_permission, "field 'tvNoPermission' and method 'onButtonClick'");
+    target.tvNoPermission = Utils.castView(view, R.id.tv_no_permission, "field 'tvNoPermission'", TextView.class);
     tvNoPermissionView = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View p0) {
+          public void doClick(View p0) {
             target.onButtonClick(p0);
           }
         });
-    target.gridView = y3.c(source, R.id.all_video_grid, "field 'gridView'", GridView.class);
-    target.btnDelete = y3.c(source, R.id.btn_delete, "field 'btnDelete'", ImageView.class);
-    view = y3.a(source, R.id.btn_draft, "field 'btnDraft' and method 'onButtonClick'");
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.all_video_grid, "field 'gridView'", GridView.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_draft, "field 'btnDraft' and method 'onButtonClick'");
     // btnDraft is declared as a plain View, so it takes the found view without a typed lookup.
     target.btnDraft = view;
     btnDraftView = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View p0) {
+          public void doClick(View p0) {
             target.onButtonClick(p0);
           }
         });
-    target.imgGift = y3.c(source, R.id.img_gift, "field 'imgGift'", ImageView.class);
-    target.adGroup = y3.c(source, R.id.ad_group, "field 'adGroup'", FrameLayout.class);
+    target.imgGift = Utils.findRequiredViewAsType(source, R.id.img_gift, "field 'imgGift'", ImageView.class);
+    target.adGroup = Utils.findRequiredViewAsType(source, R.id.ad_group, "field 'adGroup'", FrameLayout.class);
   }
 
   @CallSuper

@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -30,33 +30,33 @@ public class AdRemoveDialog_ViewBinding implements Unbinder {
 	public AdRemoveDialog_ViewBinding(final AdRemoveDialog target, View source) {
 		this.target = target;
 
-		target.contentLabel = y3.c(source, R.id.content_label, "field 'contentLabel'", TextView.class);
+		target.contentLabel = Utils.findRequiredViewAsType(source, R.id.content_label, "field 'contentLabel'", TextView.class);
 
 		View view;
-		view = y3.a(source, R.id.btn_close, "method 'onButtonClick'");
+		view = Utils.findRequiredView(source, R.id.btn_close, "method 'onButtonClick'");
 		// Kept so unbind can detach the listener.
 		closeButton = view;
-		view.setOnClickListener(new v3() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View view) {
+			public void doClick(View view) {
 				target.onButtonClick(view);
 			}
 		});
 
-		view = y3.a(source, R.id.btn_receive, "method 'onButtonClick'");
+		view = Utils.findRequiredView(source, R.id.btn_receive, "method 'onButtonClick'");
 		receiveButton = view;
-		view.setOnClickListener(new v3() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View view) {
+			public void doClick(View view) {
 				target.onButtonClick(view);
 			}
 		});
 
-		view = y3.a(source, R.id.btn_cancel, "method 'onButtonClick'");
+		view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onButtonClick'");
 		cancelButton = view;
-		view.setOnClickListener(new v3() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View view) {
+			public void doClick(View view) {
 				target.onButtonClick(view);
 			}
 		});

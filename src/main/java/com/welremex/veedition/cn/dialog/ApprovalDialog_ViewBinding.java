@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -28,33 +28,33 @@ public class ApprovalDialog_ViewBinding implements Unbinder {
 	public ApprovalDialog_ViewBinding(final ApprovalDialog target, View source) {
 		this.target = target;
 
-		target.tvContent = y3.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+		target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
 
 		View view;
-		view = y3.a(source, R.id.btn_approval_1, "method 'onViewClick'");
+		view = Utils.findRequiredView(source, R.id.btn_approval_1, "method 'onViewClick'");
 		// Kept so unbind can detach the listener.
 		okButton = view;
-		view.setOnClickListener(new v3() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View view) {
+			public void doClick(View view) {
 				target.onViewClick(view);
 			}
 		});
 
-		view = y3.a(source, R.id.btn_approval_2, "method 'onViewClick'");
+		view = Utils.findRequiredView(source, R.id.btn_approval_2, "method 'onViewClick'");
 		ok2Button = view;
-		view.setOnClickListener(new v3() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View view) {
+			public void doClick(View view) {
 				target.onViewClick(view);
 			}
 		});
 
-		view = y3.a(source, R.id.btn_cancel, "method 'onViewClick'");
+		view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClick'");
 		cancelButton = view;
-		view.setOnClickListener(new v3() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View view) {
+			public void doClick(View view) {
 				target.onViewClick(view);
 			}
 		});

@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -34,21 +34,21 @@ public class DraftDeleteDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dialogContent = y3.c(source, R.id.dialog_content, "field 'dialogContent'", TextView.class);
-    view = y3.a(source, R.id.btn_cancel, "method 'onButtonClick'");
+    target.dialogContent = Utils.findRequiredViewAsType(source, R.id.dialog_content, "field 'dialogContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onButtonClick'");
     cancelButton = view;
     // Both buttons share one handler, which is given the clicked view to tell them apart.
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = y3.a(source, R.id.btn_confirm, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onButtonClick'");
     deleteButton = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });

@@ -6,9 +6,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -32,20 +32,20 @@ public class DraftGuideDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = y3.a(source, R.id.btn_close, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onButtonClick'");
     closeButton = view;
     // Both buttons share onButtonClick, which gets the clicked view.
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = y3.a(source, R.id.btn_receive, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_receive, "method 'onButtonClick'");
     receiveButton = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });

@@ -6,9 +6,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -32,20 +32,20 @@ public class PermissionAlertDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = y3.a(source, R.id.btn_close, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClick'");
     closeButton = view;
     // Both buttons pass the clicked view so onViewClick can switch on its id.
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = y3.a(source, R.id.btn_open_now, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_open_now, "method 'onViewClick'");
     openNowButton = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });

@@ -6,9 +6,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -30,11 +30,11 @@ public class PrivacyCancelDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = y3.a(source, R.id.btn_confirm, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onButtonClick'");
     confirmButton = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // The clicked view is dropped because onButtonClick takes no argument.
         target.onButtonClick();
       }

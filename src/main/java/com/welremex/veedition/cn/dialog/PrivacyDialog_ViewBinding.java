@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -34,21 +34,21 @@ public class PrivacyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentText = y3.c(source, R.id.simple_content, "field 'contentText'", TextView.class);
-    view = y3.a(source, R.id.btn_agree, "method 'onButtonClick'");
+    target.contentText = Utils.findRequiredViewAsType(source, R.id.simple_content, "field 'contentText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_agree, "method 'onButtonClick'");
     agreeButton = view;
     // Both buttons share onButtonClick, which gets the clicked view to tell agree from not-agree.
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = y3.a(source, R.id.btn_not_agree, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_not_agree, "method 'onButtonClick'");
     notAgreeButton = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });

@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -33,21 +33,21 @@ public class RenameDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.renameInput = y3.c(source, R.id.name_input, "field 'renameInput'", EditText.class);
-    view = y3.a(source, R.id.btn_confirm, "method 'onViewOnClick'");
+    target.renameInput = Utils.findRequiredViewAsType(source, R.id.name_input, "field 'renameInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewOnClick'");
     confirmButton = view;
     // Both buttons pass the clicked view so onViewOnClick can switch on its id.
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewOnClick(p0);
       }
     });
-    view = y3.a(source, R.id.btn_cancel, "method 'onViewOnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewOnClick'");
     cancelButton = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewOnClick(p0);
       }
     });

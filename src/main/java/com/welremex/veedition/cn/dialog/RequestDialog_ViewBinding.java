@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -28,8 +28,8 @@ public class RequestDialog_ViewBinding implements Unbinder {
   public RequestDialog_ViewBinding(RequestDialog target, View source) {
     this.target = target;
 
-    target.animatiomImg = y3.c(source, R.id.animation_img, "field 'animatiomImg'", ImageView.class);
-    target.contentText = y3.c(source, R.id.content_text, "field 'contentText'", TextView.class);
+    target.animatiomImg = Utils.findRequiredViewAsType(source, R.id.animation_img, "field 'animatiomImg'", ImageView.class);
+    target.contentText = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'contentText'", TextView.class);
   }
 
   @Override

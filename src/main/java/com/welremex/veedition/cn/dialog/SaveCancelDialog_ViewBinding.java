@@ -6,9 +6,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -34,19 +34,19 @@ public class SaveCancelDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = y3.a(source, R.id.btn_cancel, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onButtonClick'");
     viewCancel = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonClick(v);
       }
     });
-    view = y3.a(source, R.id.btn_no_save, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_no_save, "method 'onButtonClick'");
     viewNoSave = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonClick(v);
       }
     });

@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -33,20 +33,20 @@ public class SignRewardDialog_ViewBinding implements Unbinder {
 
     View view;
     // The label is bound before any listener is attached, so a click never finds it unset.
-    target.signLabel = y3.c(source, R.id.sign_label, "field 'signLabel'", TextView.class);
-    view = y3.a(source, R.id.btn_close, "method 'onButtonClick'");
+    target.signLabel = Utils.findRequiredViewAsType(source, R.id.sign_label, "field 'signLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onButtonClick'");
     viewClose = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonClick(v);
       }
     });
-    view = y3.a(source, R.id.btn_receive, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_receive, "method 'onButtonClick'");
     viewReceive = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonClick(v);
       }
     });

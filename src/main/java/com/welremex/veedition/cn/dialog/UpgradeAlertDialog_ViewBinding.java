@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -35,30 +35,30 @@ public class UpgradeAlertDialog_ViewBinding implements Unbinder {
 
     View view;
     // btn_close is both the btnClose field and a click target, hence the combined label.
-    view = y3.a(source, R.id.btn_close, "field 'btnClose' and method 'onResultClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onResultClick'");
     // The same close view is reused, so the field and the click source are one object.
-    target.btnClose = y3.a(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
     viewClose = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onResultClick(v);
       }
     });
     // The update buttons are click targets only, with no matching field.
-    view = y3.a(source, R.id.btn_net_update, "method 'onResultClick'");
+    view = Utils.findRequiredView(source, R.id.btn_net_update, "method 'onResultClick'");
     viewNetUpdate = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onResultClick(v);
       }
     });
-    view = y3.a(source, R.id.btn_store_update, "method 'onResultClick'");
+    view = Utils.findRequiredView(source, R.id.btn_store_update, "method 'onResultClick'");
     viewStoreUpdate = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onResultClick(v);
       }
     });

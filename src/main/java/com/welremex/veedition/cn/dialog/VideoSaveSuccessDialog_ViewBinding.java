@@ -9,9 +9,9 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -33,19 +33,19 @@ public class VideoSaveSuccessDialog_ViewBinding implements Unbinder {
   public VideoSaveSuccessDialog_ViewBinding(VideoSaveSuccessDialog dialog, View source) {
     this.dialog = dialog;
 
-    dialog.checkBox = y3.c(source, R.id.checkbox_show_next, "field 'checkBox'", AppCompatCheckBox.class);
+    dialog.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox_show_next, "field 'checkBox'", AppCompatCheckBox.class);
     // One view serves as both the btnConfirm field and the click target. It is kept in confirmView
     // so unbind() can detach the listener.
-    View view = y3.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onButtonClick'");
-    dialog.btnConfirm = y3.a(view, R.id.btn_confirm, "field 'btnConfirm'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onButtonClick'");
+    dialog.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", LinearLayout.class);
     confirmView = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         dialog.onButtonClick(v);
       }
     });
-    dialog.contentLabel = y3.c(source, R.id.content_label, "field 'contentLabel'", TextView.class);
+    dialog.contentLabel = Utils.findRequiredViewAsType(source, R.id.content_label, "field 'contentLabel'", TextView.class);
   }
 
   @Override

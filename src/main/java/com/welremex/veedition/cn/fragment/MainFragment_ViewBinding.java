@@ -11,9 +11,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.huawei.hms.videoeditor.ui.support.v3;
-import com.huawei.hms.videoeditor.ui.support.y3;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welremex.veedition.cn.R;
 
@@ -45,55 +45,55 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(final MainFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = y3.c(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.aeTTRecyclerview = y3.c(source, R.id.ae_tt_recyclerview, "field 'aeTTRecyclerview'", RecyclerView.class);
-    target.aeEmpty = y3.c(source, R.id.ae_empty, "field 'aeEmpty'", ViewGroup.class);
-    target.labelNotAllowPermission = y3.c(source, R.id.label_not_allow_permission, "field 'labelNotAllowPermission'", ViewGroup.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.aeTTRecyclerview = Utils.findRequiredViewAsType(source, R.id.ae_tt_recyclerview, "field 'aeTTRecyclerview'", RecyclerView.class);
+    target.aeEmpty = Utils.findRequiredViewAsType(source, R.id.ae_empty, "field 'aeEmpty'", ViewGroup.class);
+    target.labelNotAllowPermission = Utils.findRequiredViewAsType(source, R.id.label_not_allow_permission, "field 'labelNotAllowPermission'", ViewGroup.class);
     View view;
-    view = y3.a(source, R.id.tv_no_permission, "field 'tvNoPermission' and method 'onButtonClick'");
-    target.tvNoPermission = y3.a(view, R.id.tv_no_permission, "field 'tvNoPermission'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_permission, "field 'tvNoPermission' and method 'onButtonClick'");
+    target.tvNoPermission = Utils.castView(view, R.id.tv_no_permission, "field 'tvNoPermission'", TextView.class);
     tvNoPermissionView = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.onButtonClick(source);
       }
     });
-    view = y3.a(source, R.id.btn_ad_remove, "field 'btnAdRemove' and method 'onButtonClick'");
-    target.btnAdRemove = y3.a(view, R.id.btn_ad_remove, "field 'btnAdRemove'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ad_remove, "field 'btnAdRemove' and method 'onButtonClick'");
+    target.btnAdRemove = Utils.castView(view, R.id.btn_ad_remove, "field 'btnAdRemove'", Button.class);
     btnAdRemoveView = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.onButtonClick(source);
       }
     });
-    view = y3.a(source, R.id.btn_setting, "field 'btnSetting' and method 'onButtonClick'");
-    target.btnSetting = y3.a(view, R.id.btn_setting, "field 'btnSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_setting, "field 'btnSetting' and method 'onButtonClick'");
+    target.btnSetting = Utils.castView(view, R.id.btn_setting, "field 'btnSetting'", ImageView.class);
     btnSettingView = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.onButtonClick(source);
       }
     });
-    view = y3.a(source, R.id.btn_back_top, "field 'btnBackTop' and method 'onButtonClick'");
-    target.btnBackTop = y3.a(view, R.id.btn_back_top, "field 'btnBackTop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back_top, "field 'btnBackTop' and method 'onButtonClick'");
+    target.btnBackTop = Utils.castView(view, R.id.btn_back_top, "field 'btnBackTop'", ImageView.class);
     btnBackTopView = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.onButtonClick(source);
       }
     });
-    target.imgGift = y3.c(source, R.id.img_gift, "field 'imgGift'", ImageView.class);
+    target.imgGift = Utils.findRequiredViewAsType(source, R.id.img_gift, "field 'imgGift'", ImageView.class);
     // This view gets only a click listener and no field on the target. The kept reference is the
     // only way unbind() can reach it.
-    view = y3.a(source, R.id.btn_ae_refresh, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_ae_refresh, "method 'onButtonClick'");
     btnAeRefreshView = view;
-    view.setOnClickListener(new v3() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.onButtonClick(source);
       }
     });
