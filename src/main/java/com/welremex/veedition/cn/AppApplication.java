@@ -12,9 +12,9 @@ import com.fm.commons.base.BaseApplication;
 import com.fm.commons.http.ContextHolder;
 import com.fm.commons.thread.UIThread;
 import com.fm.commons.util.ApkResources;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsPreInit;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.g11;
-import com.huawei.hms.videoeditor.ui.support.i11;
+import com.huawei.hms.videoeditor.ui.support.SdkStarter;
 import com.welremex.veedition.cn.activity.SplashTTActivity;
 
 /**
@@ -71,9 +71,9 @@ public class AppApplication extends BaseApplication {
         ContextHolder.set(this);
         initPlatformData(this);
         UIThread.init();
-        i11.c(this);
+        AnalyticsPreInit.preInit(this);
         if(isProperty(AppConfig.privacyAgreeKey)) {
-            g11.a(this);
+            SdkStarter.start(this);
             initActivityLife();
         }
     }

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.g11;
+import com.huawei.hms.videoeditor.ui.support.SdkStarter;
 import com.welremex.veedition.cn.activity.HomeTabActivity;
 import com.welremex.veedition.cn.activity.SplashTTActivity;
 import com.welremex.veedition.cn.service.ConfigService;
@@ -66,7 +66,7 @@ public class AppLauncherTest {
         Screens.idle();
         assertFalse(privacy.isShowing());
         assertTrue(app.isProperty(AppConfig.privacyAgreeKey));
-        assertSame(app, g11.started);
+        assertSame(app, SdkStarter.started);
         Screens.save(splash, null, "2-guide");
 
         // swipe: dots up to the last page, then the entry button instead
@@ -88,7 +88,7 @@ public class AppLauncherTest {
         assertEquals(View.VISIBLE, splash.groupSplash.getVisibility());
         // shipped channel: ads off
         assertFalse(AppConfig.initialized);
-        assertTrue(splash.vipManager.e());
+        assertTrue(splash.vipManager.isAdsOff());
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(ConfigService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(ConfigService.class, service).create().startCommand(0, 1);

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.fm.commons.http.ContextHolder;
 import com.fm.commons.util.ApkResources;
-import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.ky0;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseViewActivity;
 
@@ -21,9 +21,9 @@ public class AboutUsActivity extends BaseViewActivity implements View.OnClickLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        h11.a(this, "AboutUsView", null);
-        ky0.h(this);
-        ky0.d(this);
+        AnalyticsEvents.a(this, "AboutUsView", null);
+        StatusBarHelper.setWhiteBar(this);
+        StatusBarHelper.setDarkIcons(this);
         initContent();
     }
 
@@ -47,7 +47,7 @@ public class AboutUsActivity extends BaseViewActivity implements View.OnClickLis
         // label_version also gets this listener but matches no case, so tapping it does nothing.
         switch (v.getId()) {
             case R.id.label_upgrade:
-                h11.a(getContext(), "Appraise", null);
+                AnalyticsEvents.a(getContext(), "Appraise", null);
                 try {
                     // The market scheme needs a store app. With none installed, startActivity
                     // throws ActivityNotFoundException, and the catch below shows a notice

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.ky0;
-import com.huawei.hms.videoeditor.ui.support.y21;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
+import com.huawei.hms.videoeditor.ui.support.MediaOpener;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.ad.AtBannerActivity;
 
@@ -34,9 +34,9 @@ public class DraftListActivity extends AtBannerActivity {
         // Must come first: initView, initGift and showBanner all use views from this layout,
         // including imgGift and bannerContainer.
         setContentView(R.layout.activity_draft_list_layout);
-        h11.a(this, "DraftListView", null);
-        ky0.h(this);
-        ky0.d(this);
+        AnalyticsEvents.a(this, "DraftListView", null);
+        StatusBarHelper.setWhiteBar(this);
+        StatusBarHelper.setDarkIcons(this);
         initView();
         // imgGift and bannerContainer are filled by DraftListActivity_ViewBinding. If a view is
         // missing from the layout, these fields are unusable here.
@@ -56,7 +56,7 @@ public class DraftListActivity extends AtBannerActivity {
     }
 
     private void onEditResult(String draftPath) {
-        y21.b(this, draftPath);
+        MediaOpener.play(this, draftPath);
     }
 
     private void onAlertDelete(int position) {

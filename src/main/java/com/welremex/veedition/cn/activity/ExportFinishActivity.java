@@ -27,20 +27,20 @@ import com.fm.commons.event.ActionEvent;
 import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.logic.LocalStorage;
 import com.fm.commons.util.StringUtils;
-import com.huawei.hms.videoeditor.ui.support.b31;
-import com.huawei.hms.videoeditor.ui.support.c31;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.g21;
-import com.huawei.hms.videoeditor.ui.support.h11;
+import com.huawei.hms.videoeditor.ui.support.BaseRewardVideoListener;
+import com.huawei.hms.videoeditor.ui.support.DateText;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.huawei.hms.videoeditor.ui.support.k21;
+import com.huawei.hms.videoeditor.ui.support.DurationText;
 import com.bumptech.glide.request.RequestOptions;
-import com.huawei.hms.videoeditor.ui.support.ky0;
+import com.huawei.hms.videoeditor.ui.support.MediaFileType;
 import com.bumptech.glide.signature.ObjectKey;
-import com.huawei.hms.videoeditor.ui.support.u21;
-import com.huawei.hms.videoeditor.ui.support.w11;
+import com.huawei.hms.videoeditor.ui.support.MediaOpener;
+import com.huawei.hms.videoeditor.ui.support.RxHelper;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.huawei.hms.videoeditor.ui.support.y21;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.ad.AtNativeActivity;
 import com.welremex.veedition.cn.dialog.ApprovalDialog;
@@ -94,9 +94,9 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
     public boolean isImage; //媒体文件是图片
     public LocalStorage localStorage;
     public int successTime; //成功的次数
-    public k21 vipManager;
+    public AdFreeState vipManager;
     public RequestOptions options;
-    public g21 simpleDateManager;
+    public DateText simpleDateManager;
 
     /**
      * 86,400,000 ms. It fits in an int, and so does the 48-hour value of 172,800,000, which is
@@ -133,7 +133,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         itemSave.setOnClickListener(this);
         YoYo.with(Techniques.FadeOut).duration(0).playOn(successIcon);
         //模拟保存中，两秒后变成已保存
-        addSubscription(b31.a(2, new Action1<Long>() {
+        addSubscription(RxHelper.countdown(2, new Action1<Long>() {
             @Override
             public void call(Long num) {
                 // Ticks with a value below 2 are ignored. Only a tick of 2 or more ends the save
@@ -189,7 +189,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
             //获取视频时长
             double duration = 0;
             // If there is no readable path or no duration metadata (parseDouble(null) throws),
-            // duration stays 0 and the label gets c31.a(0).
+            // duration stays 0 and the label gets DurationText.format(0).
             try {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 media.setDataSource(mediaPath);
@@ -201,7 +201,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            durationText.setText(c31.a((int) duration));
+            durationText.setText(DurationText.format((int) duration));
             durationText.setVisibility(View.VISIBLE);
             iconPlayer.setVisibility(View.VISIBLE);
         }
@@ -217,14 +217,14 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         mediaPath = getIntent().getStringExtra(ACTION_PATH);
         videoPath.setText(mediaPath);
         // The ACTION_PATH extra must be present: new File(null) throws NullPointerException.
-        isImage = u21.a(new File(mediaPath));
+        isImage = MediaFileType.isImage(new File(mediaPath));
         initVideoFrameView();
         initMiddleView();
     }
 
     private void showAd() {
         if (!AppConfig.initialized) return;
-        String dateString = simpleDateManager.b(System.currentTimeMillis(), "yyyy-MM-dd");
+        String dateString = simpleDateManager.format(System.currentTimeMillis(), "yyyy-MM-dd");
         // True only when today's flag is literally "true". A missing flag counts as false.
         boolean isShowAd = !StringUtils.isEmpty(getProperty("veedition_export_ad_show_" + dateString)) && TextUtils.equals("true", getProperty("veedition_export_ad_show_" + dateString));
         int times = 0;
@@ -242,7 +242,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                preLoadRewardVideo(getRewardVideoSourceId(), new w11() {
+                preLoadRewardVideo(getRewardVideoSourceId(), new BaseRewardVideoListener() {
                     @Override
                     public void loaded(boolean status) {
                         if (status) {
@@ -279,7 +279,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
     private void showApproval() {
         //没有弹出过
         if (isProperty("veedition_approval_dialog_show")) return;
-        String day = simpleDateManager.b(System.currentTimeMillis(), "yyyy-MM-dd");
+        String day = simpleDateManager.format(System.currentTimeMillis(), "yyyy-MM-dd");
         // The dismiss key carries the date, so dismissing suppresses the dialog only for that
         // calendar day.
         if (isProperty("veedition_approval_day_time" + day)) return;
@@ -309,7 +309,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
                     //右 不再提醒
                     @Override
                     public void onClick(View v) {
-                        String day = simpleDateManager.b(System.currentTimeMillis(), "yyyy-MM-dd");
+                        String day = simpleDateManager.format(System.currentTimeMillis(), "yyyy-MM-dd");
                         setProperty("veedition_approval_day_time" + day, "true");
                     }
                 });
@@ -320,7 +320,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         //已授权
         if (isPermissionGranted(AppConfig.phonePermissions)) return;
 
-        String day = simpleDateManager.b(System.currentTimeMillis(), "yyyy-MM-dd");
+        String day = simpleDateManager.format(System.currentTimeMillis(), "yyyy-MM-dd");
         // The permission prompt appears only on a day when the user dismissed the approval dialog
         // with its right button.
         if (!isProperty("veedition_approval_day_time" + day)) return;
@@ -339,8 +339,8 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
             openNum = Integer.parseInt(getProperty("veedition_open_times"));
         if (openNum < 2) return;
 
-        // A nonzero value from vipManager.a() replaces the device clock as the current time.
-        long currentTime = vipManager.a() == 0 ? System.currentTimeMillis() : vipManager.a();
+        // A nonzero value from vipManager.getNetTime() replaces the device clock as the current time.
+        long currentTime = vipManager.getNetTime() == 0 ? System.currentTimeMillis() : vipManager.getNetTime();
         //当前时间-首次打开走过的时间
         long diffTime = currentTime - Long.parseLong(getProperty("veedition_first_open_time"));
         //离首次打开时间小于24小时
@@ -348,9 +348,9 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         //离首次打开时间小于48小时
         boolean mHour48 = diffTime < hours_48 ? true : false;
 
-        logInfo("网络时间：" + simpleDateManager.b(currentTime,
+        logInfo("网络时间：" + simpleDateManager.format(currentTime,
                 "yyyy-MM-dd:HH:mm:ss"));
-        logInfo("本地时间：" + simpleDateManager.b(System.currentTimeMillis(),
+        logInfo("本地时间：" + simpleDateManager.format(System.currentTimeMillis(),
                 "yyyy-MM-dd:HH:mm:ss"));
         logInfo("距离首次已经过去了：" + (diffTime / 1000) / 60 / 60);
         logInfo("距离首次打开时间大于24小时：" + mHour24 + " , 大于48小时 ： " + mHour48);
@@ -407,7 +407,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
                     showNotice("正在保存,请稍后");
                     return;
                 }
-                y21.a(this, mediaPath, true);
+                MediaOpener.open(this, mediaPath, true);
                 break;
             case R.id.item_save:
                 if (isProgress) {
@@ -446,7 +446,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        preLoadRewardVideo(getRewardVideoSourceId(), new w11() {
+                        preLoadRewardVideo(getRewardVideoSourceId(), new BaseRewardVideoListener() {
                             @Override
                             public void loaded(boolean status) {
                                 if (status) {
@@ -481,11 +481,11 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_export_finish);
         localStorage = BeanFactory.getBean(LocalStorage.class);
-        vipManager = BeanFactory.getBean(k21.class);
+        vipManager = BeanFactory.getBean(AdFreeState.class);
 
-        simpleDateManager = BeanFactory.getBean(g21.class);
-        ky0.h(this);
-        ky0.d(this);
+        simpleDateManager = BeanFactory.getBean(DateText.class);
+        StatusBarHelper.setWhiteBar(this);
+        StatusBarHelper.setDarkIcons(this);
         initGift(imgGift);
         showNativeAd(adGroup);
         initWidget();
@@ -494,7 +494,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         isProgress = true;
         // The value defaults to 0 when nothing has been stored yet.
         successTime = localStorage.get(VIDEO_EXPORT_FINISH, 0);
-        h11.a(this, "ExportFinishView", null);
+        AnalyticsEvents.a(this, "ExportFinishView", null);
     }
 
     @Override

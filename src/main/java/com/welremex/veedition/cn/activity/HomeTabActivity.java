@@ -20,13 +20,13 @@ import com.fm.commons.event.ActionEvent;
 import com.fm.commons.http.ContextHolder;
 import com.fm.commons.logic.BeanFactory;
 import com.huawei.hms.videoeditor.HVEditorPlugin;
-import com.huawei.hms.videoeditor.ui.support.b31;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.e21;
-import com.huawei.hms.videoeditor.ui.support.g21;
-import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.k21;
-import com.huawei.hms.videoeditor.ui.support.ky0;
+import com.huawei.hms.videoeditor.ui.support.AppFolders;
+import com.huawei.hms.videoeditor.ui.support.DateText;
+import com.huawei.hms.videoeditor.ui.support.RxHelper;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
 import org.greenrobot.eventbus.Subscribe;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.ad.AtInsertActivity;
@@ -62,8 +62,8 @@ public class HomeTabActivity extends AtInsertActivity {
 
     public HomeAdapter homeAdapter;
 
-    public g21 simpleDateManager;
-    public k21 vipManager;
+    public DateText simpleDateManager;
+    public AdFreeState vipManager;
     public long backPressTime;
     /**
      * Window in milliseconds within which a second back press exits.
@@ -75,13 +75,13 @@ public class HomeTabActivity extends AtInsertActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_tab);
-        ky0.h(this);
-        ky0.d(this);
-        vipManager = BeanFactory.getBean(k21.class);
-        simpleDateManager = BeanFactory.getBean(g21.class);
+        StatusBarHelper.setWhiteBar(this);
+        StatusBarHelper.setDarkIcons(this);
+        vipManager = BeanFactory.getBean(AdFreeState.class);
+        simpleDateManager = BeanFactory.getBean(DateText.class);
         initViews();
         // The network time arrives asynchronously, so showInsert just below still uses the value
-        // vipManager.a() held before, or the local clock when that is 0.
+        // vipManager.getNetTime() held before, or the local clock when that is 0.
         updateNetTime();
         showInsert();
     }
@@ -104,13 +104,13 @@ public class HomeTabActivity extends AtInsertActivity {
                             homeViewPager.setCurrentItem(1, false);
                             params.clear();
                             params.put("click", "发现");
-                            h11.a(getContext(), "HomeNavigationClick", params);
+                            AnalyticsEvents.a(getContext(), "HomeNavigationClick", params);
                             break;
                         case R.id.tab_home:
                             homeViewPager.setCurrentItem(0, false);
                             params.clear();
                             params.put("click", "首页");
-                            h11.a(getContext(), "HomeNavigationClick", params);
+                            AnalyticsEvents.a(getContext(), "HomeNavigationClick", params);
                             break;
                     }
 
@@ -122,7 +122,7 @@ public class HomeTabActivity extends AtInsertActivity {
 
     private void updateNetTime() {
 
-        addSubscription(b31.a(new Func0<Observable<Long>>() {
+        addSubscription(RxHelper.async(new Func0<Observable<Long>>() {
             @Override
             public Observable<Long> call() {
                 // The local clock is the fallback when the request fails.
@@ -151,13 +151,13 @@ public class HomeTabActivity extends AtInsertActivity {
             public void call(Long aLong) {
                 // Writes only when a() reports 0 or a value below the fetched time, so a later
                 // fetch never moves the stored value backwards.
-                if (vipManager.a() == 0) {
-                    vipManager.a(String.valueOf(aLong));
-                } else if (aLong > vipManager.a()) {
-                    vipManager.a(String.valueOf(aLong));
+                if (vipManager.getNetTime() == 0) {
+                    vipManager.setNetTime(String.valueOf(aLong));
+                } else if (aLong > vipManager.getNetTime()) {
+                    vipManager.setNetTime(String.valueOf(aLong));
                 }
-                logInfo("网络时间：" + simpleDateManager.b(aLong, "yyyy-MM-dd:HH:mm:ss"));
-                logInfo("本地时间：" + simpleDateManager.b(System.currentTimeMillis(), "yyyy-MM-dd:HH:mm:ss"));
+                logInfo("网络时间：" + simpleDateManager.format(aLong, "yyyy-MM-dd:HH:mm:ss"));
+                logInfo("本地时间：" + simpleDateManager.format(System.currentTimeMillis(), "yyyy-MM-dd:HH:mm:ss"));
                 // Launch counting waits for the time fetch, but it still runs when the request
                 // fails because the fallback value is emitted.
                 markAppRunningTimes();
@@ -199,7 +199,7 @@ public class HomeTabActivity extends AtInsertActivity {
         if (isProperty("veedition_first_open_time")) {
             long temp = Long.parseLong(getProperty("veedition_first_open_time"));
             createTime = temp;
-            logInfo("首次打开的时间:" + simpleDateManager.b(createTime, "yyyy-MM-dd:HH:mm:ss"));
+            logInfo("首次打开的时间:" + simpleDateManager.format(createTime, "yyyy-MM-dd:HH:mm:ss"));
         } else {
             setProperty("veedition_first_open_time", String.valueOf(System.currentTimeMillis()));
         }
@@ -213,15 +213,15 @@ public class HomeTabActivity extends AtInsertActivity {
      * 65 minutes, which is at least 60, so it shows.
      */
     private void showInsert() {
-        String date = simpleDateManager.b(System.currentTimeMillis(), "yyyy-MM-dd");
+        String date = simpleDateManager.format(System.currentTimeMillis(), "yyyy-MM-dd");
         long lastInsertShowTime = 0;
         if (isProperty("veedition_insert_time_" + date)) {
             lastInsertShowTime = Long.parseLong(getProperty("veedition_insert_time_" + date));
         }
 
-        // Uses vipManager.a() when it is non-zero and the local clock otherwise. onShow applies
+        // Uses vipManager.getNetTime() when it is non-zero and the local clock otherwise. onShow applies
         // the same rule, so both ends of the hour are measured alike.
-        long netTime = vipManager.a() == 0 ? System.currentTimeMillis() : vipManager.a();
+        long netTime = vipManager.getNetTime() == 0 ? System.currentTimeMillis() : vipManager.getNetTime();
         if (lastInsertShowTime == 0) {
             setProperty("veedition_insert_time_" + date, String.valueOf(netTime));
         } else {
@@ -253,8 +253,8 @@ public class HomeTabActivity extends AtInsertActivity {
         if (isPermissionGranted(AppConfig.storagePermissions)) {
             //请求权限成功
             if (needInit) {
-                e21.a();
-                vipManager.c();
+                AppFolders.createAll();
+                vipManager.load();
                 // On this path ConfigService is started only when the editor SDK is not yet
                 // initialised.
                 if (!HVEditorPlugin.getInstance().isInitSDK()) {
@@ -293,8 +293,8 @@ public class HomeTabActivity extends AtInsertActivity {
                                         if (!requestComplete) {
                                             showNotice("权限申请失败");
                                         } else {
-                                            e21.a();
-                                            vipManager.c();
+                                            AppFolders.createAll();
+                                            vipManager.load();
                                             startService(new Intent(getContext(), ConfigService.class));
                                         }
                                         fire(new ActionEvent(2001));
@@ -337,8 +337,8 @@ public class HomeTabActivity extends AtInsertActivity {
                     if (!requestComplete) {
                         showNotice("权限申请失败");
                     } else {
-                        e21.a();
-                        vipManager.c();
+                        AppFolders.createAll();
+                        vipManager.load();
                         startService(new Intent(getContext(), ConfigService.class));
                     }
                     fire(new ActionEvent(2001));
@@ -351,8 +351,8 @@ public class HomeTabActivity extends AtInsertActivity {
 
     @Override
     public void onShow() {
-        String date = simpleDateManager.b(System.currentTimeMillis(), "yyyy-MM-dd");
-        long netTime = vipManager.a() == 0 ? System.currentTimeMillis() : vipManager.a();
+        String date = simpleDateManager.format(System.currentTimeMillis(), "yyyy-MM-dd");
+        long netTime = vipManager.getNetTime() == 0 ? System.currentTimeMillis() : vipManager.getNetTime();
         setProperty("veedition_insert_show_" + date, "true");
         setProperty("veedition_insert_time_" + date, String.valueOf(netTime));
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.fm.commons.http.ContextHolder;
 import com.fm.commons.widget.SimpleAlert;
-import com.huawei.hms.videoeditor.ui.support.ky0;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseViewActivity;
 
@@ -36,8 +36,8 @@ public class PermissionMgrActivity extends BaseViewActivity implements View.OnCl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_mgr);
-        ky0.h(this);
-        ky0.d(this);
+        StatusBarHelper.setWhiteBar(this);
+        StatusBarHelper.setDarkIcons(this);
         initWidget();
     }
 

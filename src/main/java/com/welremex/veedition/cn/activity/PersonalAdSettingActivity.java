@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.BindView;
 
-import com.huawei.hms.videoeditor.ui.support.i21;
-import com.huawei.hms.videoeditor.ui.support.ky0;
-import com.huawei.hms.videoeditor.ui.support.v11;
+import com.huawei.hms.videoeditor.ui.support.PersonalAdSetting;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
+import com.huawei.hms.videoeditor.ui.support.UserChoices;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseViewActivity;
 
@@ -28,7 +28,7 @@ public class PersonalAdSettingActivity extends BaseViewActivity {
 
     /**
      * Fills the two label rows. Only the ad setting row shows its checkbox, and every toggle is
-     * passed to both i21 and v11.
+     * passed to both UserChoices and PersonalAdSetting.
      */
     private void initWidget(){
         String des = "程序化广告是第三方广告平台使用的通用广告技术，APP本身并无该功能，第三方广告会根据您在应用内的广告偏好进行智能推荐，您可以打开或关闭该广告展示设置。如果关闭，您看到的广告数量不会减少，但是广告精准程度将降低。关闭和打开按钮都不影响您的正常使用本APP。";
@@ -38,10 +38,10 @@ public class PersonalAdSettingActivity extends BaseViewActivity {
         AppCompatCheckBox itemCheckBox = personalAdSetting.findViewById(R.id.item_checkbox);
         // The stored value is applied before the listener is attached, so this initial setChecked
         // does not trigger a save.
-        itemCheckBox.setChecked(i21.a());
+        itemCheckBox.setChecked(UserChoices.isPersonalAdAllowed());
         itemCheckBox.setOnCheckedChangeListener((buttonView,isChecked) -> {
-            i21.a(isChecked);
-            v11.a(isChecked);
+            UserChoices.setPersonalAdAllowed(isChecked);
+            PersonalAdSetting.apply(isChecked);
         });
     }
 
@@ -63,8 +63,8 @@ public class PersonalAdSettingActivity extends BaseViewActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_ad_settting);
-        ky0.h(this);
-        ky0.d(this);
+        StatusBarHelper.setWhiteBar(this);
+        StatusBarHelper.setDarkIcons(this);
         // initWidget reads child views of both bound rows, so it runs after the layout is set.
         initWidget();
     }

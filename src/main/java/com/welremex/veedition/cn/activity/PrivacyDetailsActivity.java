@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.fm.commons.util.ApkResources;
 import com.fm.commons.util.StringUtils;
 import com.huawei.hms.videoeditor.ui.support.CrashHandler;
-import com.huawei.hms.videoeditor.ui.support.ky0;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
 import com.google.gson.reflect.TypeToken;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseViewActivity;
@@ -175,8 +175,8 @@ public class PrivacyDetailsActivity extends BaseViewActivity {
         setContentView(R.layout.activity_privacy_details);
         // contentGroup is looked up before initWidget adds views into it.
         contentGroup = findViewById(R.id.content_group);
-        ky0.h(this);
-        ky0.d(this);
+        StatusBarHelper.setWhiteBar(this);
+        StatusBarHelper.setDarkIcons(this);
         // initFile must run before initWidget, since loadContent reads file.
         initFile();
         initWidget();

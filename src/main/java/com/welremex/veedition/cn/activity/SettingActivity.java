@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.fm.commons.http.ContextHolder;
-import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.ky0;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.ad.AtNativeActivity;
 
@@ -65,7 +65,7 @@ public class SettingActivity extends AtNativeActivity implements View.OnClickLis
             // Opens this package's store page through the market scheme. If no app handles it, a
             // notice is shown instead of a crash.
             case R.id.label_appraise: { // 给个评价
-                h11.a(getContext(), "Appraise", null);
+                AnalyticsEvents.a(getContext(), "Appraise", null);
                 try {
                     // The package name comes from ContextHolder rather than a fixed string.
                     Uri marketUri = Uri.parse("market://details?id=" + ContextHolder.get().getPackageName());
@@ -110,9 +110,9 @@ public class SettingActivity extends AtNativeActivity implements View.OnClickLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        h11.a(this, "SettingView", null);
-        ky0.h(this);
-        ky0.d(this);
+        AnalyticsEvents.a(this, "SettingView", null);
+        StatusBarHelper.setWhiteBar(this);
+        StatusBarHelper.setDarkIcons(this);
         // Rows, gift icon and ad container all come from the layout set above, so these calls
         // follow it.
         initContent();

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 
 import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.util.StringUtils;
-import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.k21;
-import com.huawei.hms.videoeditor.ui.support.w11;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
+import com.huawei.hms.videoeditor.ui.support.BaseRewardVideoListener;
 import com.welremex.veedition.cn.ad.BaseAdRewardActivity;
 import com.welremex.veedition.cn.dialog.SignRewardDialog;
 
@@ -22,22 +22,22 @@ import java.util.Locale;
 
 public class SignActivity extends BaseAdRewardActivity {
 
-    public k21 vipManager;
+    public AdFreeState vipManager;
     public SimpleDateFormat dateFormat;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vipManager = BeanFactory.getBean(k21.class);
+        vipManager = BeanFactory.getBean(AdFreeState.class);
         dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
     }
 
     /**
      * Shows the sign-in reward dialog at most once per calendar day, and not within an hour of the
-     * last close. Nothing is shown when vipManager.d() is true.
+     * last close. Nothing is shown when vipManager.isAdFreeTimeRunning() is true.
      */
     public void showSignDialog(){
-        if(vipManager.d()){
+        if(vipManager.isAdFreeTimeRunning()){
             return;
         }
         // yyyyMMdd gives one sign property key per calendar day.
@@ -57,7 +57,7 @@ public class SignActivity extends BaseAdRewardActivity {
         }
         // The dialog appears only after the reward video has loaded. A failed load shows nothing
         // and records nothing.
-        preLoadRewardVideo(getRewardVideoSourceId(), new w11() {
+        preLoadRewardVideo(getRewardVideoSourceId(), new BaseRewardVideoListener() {
             @Override
             public void loaded(boolean isLoaded) {
                 if(!isLoaded){
@@ -68,14 +68,14 @@ public class SignActivity extends BaseAdRewardActivity {
                 SignRewardDialog dialog = new SignRewardDialog(getContext(), view -> {
                     showRewardAd();
                     setProperty("veedition_sign_time_" + today,"true");
-                    h11.a(getContext(),"SignReceiveClick",null);
+                    AnalyticsEvents.a(getContext(),"SignReceiveClick",null);
                 }, view -> {
                     logInfo("关闭签到按钮");
                     setProperty("veedition_sign_time_interval",String.valueOf(System.currentTimeMillis()));
-                    h11.a(getContext(),"SignReceiveCancel",null);
+                    AnalyticsEvents.a(getContext(),"SignReceiveCancel",null);
                 });
                 dialog.show();
-                h11.a(getContext(),"SignDialogShow",null);
+                AnalyticsEvents.a(getContext(),"SignDialogShow",null);
             }
 
             @Override

@@ -21,14 +21,14 @@ import butterknife.BindView;
 
 import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.util.StringUtils;
-import com.huawei.hms.videoeditor.ui.support.b31;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.e21;
-import com.huawei.hms.videoeditor.ui.support.f31;
-import com.huawei.hms.videoeditor.ui.support.g11;
-import com.huawei.hms.videoeditor.ui.support.g21;
-import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.k21;
+import com.huawei.hms.videoeditor.ui.support.AppFolders;
+import com.huawei.hms.videoeditor.ui.support.DateText;
+import com.huawei.hms.videoeditor.ui.support.PageIndicator;
+import com.huawei.hms.videoeditor.ui.support.RxHelper;
+import com.huawei.hms.videoeditor.ui.support.SdkStarter;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.ad.BaseSplashAdActivity;
 import com.welremex.veedition.cn.adapter.SplashGuideAdapter;
@@ -53,7 +53,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
 
     public final int PERMISSION_CODE = 101;
 
-    public k21 vipManager;
+    public AdFreeState vipManager;
 
     public final String SHOW_GUIDE = "show_guide";
 
@@ -114,7 +114,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
 
         setContentView(R.layout.activity_splash_tt);
 
-        vipManager = BeanFactory.getBean(k21.class);
+        vipManager = BeanFactory.getBean(AdFreeState.class);
         // "isShowed" is written only by the guide's entry button, so the guide repeats until that
         // button is pressed.
         showGuide = !isProperty("isShowed");
@@ -125,7 +125,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
     {
         super.onStart();
 
-        h11.a(this, "SplashView", null);
+        AnalyticsEvents.a(this, "SplashView", null);
 
         // Only the first start runs the startup flow; a return to this screen (after an ad tap or
         // home) keeps the flow already under way instead of queueing a second jump to main.
@@ -175,10 +175,10 @@ public class SplashTTActivity extends BaseSplashAdActivity {
             items.add(create(100, R.drawable.bg_splash_guide_3, R.drawable.bg_splash_guide_3_1, null));
             showGuide(items);
 
-            // Consent is already stored under AppConfig.privacyAgreeKey, so g11.a runs at once. This return skips
+            // Consent is already stored under AppConfig.privacyAgreeKey, so SdkStarter.start runs at once. This return skips
             // initAdFlag, which the entry button runs later.
             if (isProperty(AppConfig.privacyAgreeKey)) {
-                g11.a(getApplication());
+                SdkStarter.start(getApplication());
                 return;
             } else {
                 if (privacyDialog == null) {
@@ -188,7 +188,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
                         v -> System.exit(0),
                         v -> {
                             setProperty(AppConfig.privacyAgreeKey, "true");
-                            g11.a(getApplication());
+                            SdkStarter.start(getApplication());
                         });
                 }
 
@@ -214,10 +214,10 @@ public class SplashTTActivity extends BaseSplashAdActivity {
     private void execute()
     {
         if (!showGuide) {
-            // Outside guide mode, the app goes to main through b31.a with 1000L if either
+            // Outside guide mode, the app goes to main through RxHelper.delay with 1000L if either
             // vipManager check holds or ads are off. Otherwise the splash ad is shown.
-            if (vipManager.e() || vipManager.d() || !AppConfig.initialized) {
-                b31.a(new Action0() {
+            if (vipManager.isAdsOff() || vipManager.isAdFreeTimeRunning() || !AppConfig.initialized) {
+                RxHelper.delay(new Action0() {
                     @Override
                     public void call() {
                         toMainView();
@@ -226,15 +226,15 @@ public class SplashTTActivity extends BaseSplashAdActivity {
             } else {
                 executeAd();
             }
-            h11.a(this, "AppStart", null);
+            AnalyticsEvents.a(this, "AppStart", null);
         } else {
-            h11.a(this, "AppStartGuide", null);
+            AnalyticsEvents.a(this, "AppStartGuide", null);
         }
 
         // Runs only if both storage permissions are already granted; nothing is requested here.
         if (isPermissionGranted(permissions)) {
-            e21.a();
-            vipManager.c();
+            AppFolders.createAll();
+            vipManager.load();
         }
 
         // Started on every execute call: on the first start, or after the entry button.
@@ -255,14 +255,14 @@ public class SplashTTActivity extends BaseSplashAdActivity {
 
         if (StringUtils.isEmpty(value)) {
             Log.d("AppLog", "adflag , \u7a7a");
-            // Empty value: vipManager.a(true) and ads off, so execute goes straight to main.
-            vipManager.a(true);
+            // Empty value: vipManager.setAdsOff(true) and ads off, so execute goes straight to main.
+            vipManager.setAdsOff(true);
             AppConfig.initialized = false;
             execute();
         } else {
             // 判断值是否为“开”，如果为开：开启广告
             AppConfig.initialized   = TextUtils.equals("\u5f00", value.replaceAll(" ", ""));
-            vipManager.a(false);
+            vipManager.setAdsOff(false);
             execute();
         }
     }
@@ -274,8 +274,8 @@ public class SplashTTActivity extends BaseSplashAdActivity {
     {
         // A failed parse is caught and leaves the result false.
         boolean value   = false;
-        g21 dateFormatManager = BeanFactory.getBean(g21.class);
-        String currentDate  = dateFormatManager.b(System.currentTimeMillis(), "yyyyMMdd");
+        DateText dateFormatManager = BeanFactory.getBean(DateText.class);
+        String currentDate  = dateFormatManager.format(System.currentTimeMillis(), "yyyyMMdd");
         long packTime = 0;
         long currentTime = 0;
         try {
@@ -325,10 +325,10 @@ public class SplashTTActivity extends BaseSplashAdActivity {
         // The page limit equals the page count, so every guide page stays alive while swiping.
         guidePager.setOffscreenPageLimit(guideAdapter.getCount());
 
-        f31 pageBar   = new f31(this);
-        pageBar.a(pageBarView);
-        pageBar.a(guideAdapter.getCount());
-        pageBar.b(0);
+        PageIndicator pageBar   = new PageIndicator(this);
+        pageBar.setContainer(pageBarView);
+        pageBar.setCount(guideAdapter.getCount());
+        pageBar.select(0);
 
         // 页面切换监听
         guidePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -344,7 +344,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
                 } else {
                     pageBarView.setVisibility(View.VISIBLE);
                     btnEntry.setVisibility(View.INVISIBLE);
-                    pageBar.b(position);
+                    pageBar.select(position);
                 }
             }
 
@@ -374,7 +374,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
         });
 
         btnEntry.setOnClickListener(v -> {
-            h11.a(SplashTTActivity.this, "AppStartGuideAgree", null);
+            AnalyticsEvents.a(SplashTTActivity.this, "AppStartGuideAgree", null);
 
             // Stored first so the next launch skips the guide even if startup stops after this
             // point.

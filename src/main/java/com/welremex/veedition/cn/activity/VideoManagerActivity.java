@@ -25,13 +25,13 @@ import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.logic.LocalStorage;
 import com.fm.commons.logic.MediaOperation;
 import com.huawei.hms.videoeditor.HVEditorPlugin;
-import com.huawei.hms.videoeditor.ui.support.b31;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.e21;
-import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.j21;
-import com.huawei.hms.videoeditor.ui.support.ky0;
-import com.huawei.hms.videoeditor.ui.support.y21;
+import com.huawei.hms.videoeditor.ui.support.AppFolders;
+import com.huawei.hms.videoeditor.ui.support.MediaOpener;
+import com.huawei.hms.videoeditor.ui.support.RxHelper;
+import com.huawei.hms.videoeditor.ui.support.SavedMediaLoader;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.ad.AtNativeActivity;
 import com.welremex.veedition.cn.adapter.VideoGridAdapter;
@@ -70,7 +70,7 @@ public class VideoManagerActivity extends AtNativeActivity {
 
     public LocalStorage localStorage;
 
-    public j21 videoCacheManager;
+    public SavedMediaLoader videoCacheManager;
 
     public VideoGridAdapter videoGridAdapter;
 
@@ -83,13 +83,13 @@ public class VideoManagerActivity extends AtNativeActivity {
 
         setContentView(R.layout.activity_video_manager);
 
-        h11.a(getContext(), "VideoManager", null);
+        AnalyticsEvents.a(getContext(), "VideoManager", null);
 
-        ky0.h(this);
-        ky0.d(this);
+        StatusBarHelper.setWhiteBar(this);
+        StatusBarHelper.setDarkIcons(this);
 
         this.localStorage       = BeanFactory.getBean(LocalStorage.class);
-        this.videoCacheManager  = BeanFactory.getBean(j21.class);
+        this.videoCacheManager  = BeanFactory.getBean(SavedMediaLoader.class);
 
         initVideoGridViews();
         initDeleteOnClick();
@@ -145,8 +145,8 @@ public class VideoManagerActivity extends AtNativeActivity {
                             @Override
                             public void result(boolean granted, List<String> deniedPermission) {
                                 if (granted) {
-                                    e21.a();
-                                    vipManager.c();
+                                    AppFolders.createAll();
+                                    vipManager.load();
 
                                     startService(new Intent(getContext(), ConfigService.class));
                                 } else {
@@ -167,8 +167,8 @@ public class VideoManagerActivity extends AtNativeActivity {
         showProgress("\u6b63\u5728\u8bfb\u53d6\u76f8\u518c\u89c6\u9891", true);
 
         // Progress is dismissed on both the success and the error path.
-        addSubscription(b31.a(
-                () -> Observable.just(videoCacheManager.a(getContext(), 101)),
+        addSubscription(RxHelper.async(
+                () -> Observable.just(videoCacheManager.load(getContext(), 101)),
                 new Action1<List<VideoGridItem>>() {
                     @Override
                     public void call(List<VideoGridItem> items)
@@ -224,7 +224,7 @@ public class VideoManagerActivity extends AtNativeActivity {
                 videoGridAdapter.addItemDelete(item.getFilePath());
                 videoGridAdapter.notifyDataSetChanged();
             } else {
-                y21.a(getContext(), item.getFilePath(), false);
+                MediaOpener.open(getContext(), item.getFilePath(), false);
             }
         });
 

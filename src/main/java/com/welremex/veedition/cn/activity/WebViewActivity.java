@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.fm.commons.util.StringUtils;
-import com.huawei.hms.videoeditor.ui.support.ky0;
+import com.huawei.hms.videoeditor.ui.support.StatusBarHelper;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseViewActivity;
 
@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseViewActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        ky0.c(this, (View) null);
+        StatusBarHelper.setTransparentBar(this, (View) null);
         // This edits the existing params object in place with no setLayoutParams call, so it has
         // to run before the first layout pass.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.fm.commons.logic.BeanFactory;
 import com.frostonwer.topon.impl.AdStatusListener;
-import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.k21;
-import com.huawei.hms.videoeditor.ui.support.we;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
+import com.huawei.hms.videoeditor.ui.support.BannerAd;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Banner host that reports ad shows and clicks along with the position passed to showBanner.
  */
 public class AtBannerActivity extends BaseGiftActivity implements AdStatusListener {
-    public we atBannerAdHandler;
+    public BannerAd atBannerAdHandler;
     public String position;
 
     @Override
@@ -26,30 +26,30 @@ public class AtBannerActivity extends BaseGiftActivity implements AdStatusListen
         // position is null if a callback arrives before any showBanner call.
         Map<String, String> params = new HashMap<>();
         params.put("position", position);
-        h11.a(this, "AdClickReport", params);
+        AnalyticsEvents.a(this, "AdClickReport", params);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vipManager = BeanFactory.getBean(k21.class);
-        atBannerAdHandler = new we(this, this);
+        vipManager = BeanFactory.getBean(AdFreeState.class);
+        atBannerAdHandler = new BannerAd(this, this);
     }
 
     @Override
     public void onShow() {
         Map<String, String> params = new HashMap<>();
         params.put("position", position);
-        h11.a(this, "AdShowReport", params);
+        AnalyticsEvents.a(this, "AdShowReport", params);
     }
 
     public void showBanner(FrameLayout container, String position) {
         // No banner loads when either vipManager check is true, and position is left unchanged.
-        if (vipManager.e() || vipManager.d()) {
+        if (vipManager.isAdsOff() || vipManager.isAdFreeTimeRunning()) {
             return;
         }
         // Set before the load so that onShow and onClick report this placement.
         this.position = position;
-        atBannerAdHandler.a(container,"b5f23dbc41f6bd");
+        atBannerAdHandler.load(container,"b5f23dbc41f6bd");
     }
 }

@@ -5,23 +5,23 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.frostonwer.topon.impl.AdStatusListener;
-import com.huawei.hms.videoeditor.ui.support.xe;
+import com.huawei.hms.videoeditor.ui.support.InterstitialAd;
 import com.welremex.veedition.cn.base.BaseViewActivity;
 
 /**
  * Owns the interstitial handler from onCreate until onDestroy.
  */
 public class AtInsertActivity extends BaseViewActivity implements AdStatusListener {
-    public xe atInsertAdHandler;
+    public InterstitialAd atInsertAdHandler;
 
     public boolean isInsertLoaded() {
-        return atInsertAdHandler.b();
+        return atInsertAdHandler.isLoaded();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        atInsertAdHandler = new xe(this, this);
+        atInsertAdHandler = new InterstitialAd(this, this);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class AtInsertActivity extends BaseViewActivity implements AdStatusListen
         super.onDestroy();
         // After this the handler is null, so preload, show or isInsertLoaded would throw.
         if (atInsertAdHandler != null) {
-            atInsertAdHandler.a();
+            atInsertAdHandler.destroy();
         }
         atInsertAdHandler = null;
     }
@@ -49,12 +49,12 @@ public class AtInsertActivity extends BaseViewActivity implements AdStatusListen
      * highPrice is passed straight through with the fixed placement id.
      */
     public void preloadInsertAd(boolean highPrice) {
-        atInsertAdHandler.a("b6407ef1bee3e8", highPrice);
+        atInsertAdHandler.load("b6407ef1bee3e8", highPrice);
     }
 
 
     public void showInsertAd() {
-        atInsertAdHandler.c();
+        atInsertAdHandler.show();
     }
 
 

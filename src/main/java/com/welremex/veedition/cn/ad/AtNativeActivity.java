@@ -11,8 +11,8 @@ import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.util.PixelUtils;
 import com.frostonwer.topon.impl.AdDislikeClickListener;
 import com.frostonwer.topon.impl.AdStatusListener;
-import com.huawei.hms.videoeditor.ui.support.k21;
-import com.huawei.hms.videoeditor.ui.support.ye;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
+import com.huawei.hms.videoeditor.ui.support.NativeAd;
 import com.welremex.veedition.cn.R;
 
 /**
@@ -20,13 +20,13 @@ import com.welremex.veedition.cn.R;
  * once the ad shows.
  */
 public abstract class AtNativeActivity extends BaseGiftActivity implements AdStatusListener, AdDislikeClickListener {
-    public ye atNativeAdHandler;
+    public NativeAd atNativeAdHandler;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vipManager = BeanFactory.getBean(k21.class);
-        atNativeAdHandler = new ye(this, this, this);
+        vipManager = BeanFactory.getBean(AdFreeState.class);
+        atNativeAdHandler = new NativeAd(this, this, this);
     }
 
     @Override
@@ -54,13 +54,13 @@ public abstract class AtNativeActivity extends BaseGiftActivity implements AdSta
      * 3.0 that is 900px high.
      */
     public void showNativeAd(FrameLayout container) {
-        if (vipManager.e() || vipManager.d()) {
+        if (vipManager.isAdsOff() || vipManager.isAdFreeTimeRunning()) {
             return;
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;     //    像素点(px)
         int height = PixelUtils.dp2px(this, 300f);
-        atNativeAdHandler.a(container, "b5f5886031f7f4", width, height);
+        atNativeAdHandler.load(container, "b5f5886031f7f4", width, height);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.welremex.veedition.cn.ad;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,10 +10,10 @@ import com.fm.commons.util.StringUtils;
 import com.fm.commons.widget.SimpleProgress;
 import com.frostonwer.topon.fragment.AtRewardFragment;
 import com.frostonwer.topon.impl.AtRewardVideoStatusListener;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.hf;
-import com.huawei.hms.videoeditor.ui.support.k21;
-import com.huawei.hms.videoeditor.ui.support.ve;
+import com.huawei.hms.videoeditor.ui.support.RewardVideoAd;
+import com.huawei.hms.videoeditor.ui.support.ShakeAnimator;
 import com.welremex.veedition.cn.dialog.CustomDialog;
 
 /**
@@ -22,8 +23,8 @@ import com.welremex.veedition.cn.dialog.CustomDialog;
 public abstract class BaseAdRewardFragment extends AtRewardFragment {
     public Dialog progressDialog;
     public ImageView imgGift;
-    public k21 vipManager;
-    public ve rewardAdHandler;
+    public AdFreeState vipManager;
+    public RewardVideoAd rewardAdHandler;
     public String getGiftVideoSourceId() {
         return "b5f5885f4bce81";
     }
@@ -57,15 +58,15 @@ public abstract class BaseAdRewardFragment extends AtRewardFragment {
             imgGift.setVisibility(AppConfig.initialized ? View.VISIBLE : View.INVISIBLE);
         } else {
             if (vipManager == null) {
-                vipManager = BeanFactory.getBean(k21.class);
+                vipManager = BeanFactory.getBean(AdFreeState.class);
             }
 
             // An empty stored value counts as 0, so the gap is huge and the gift shows if AppConfig.initialized
             // allows. A non-numeric value makes parseLong throw.
             long last = StringUtils.isEmpty(getProperty("veedition_gift_given_time")) ? 0 : Long.parseLong(getProperty("veedition_gift_given_time"));
-            // A zero from vipManager.a() falls back to the current clock. Example: stored
+            // A zero from vipManager.getNetTime() falls back to the current clock. Example: stored
             // 1,000,000, reference 2,800,000 gives a gap of 1,800,000, so the gift is hidden.
-            long bootTime = vipManager.a() == 0 ? System.currentTimeMillis() : vipManager.a();
+            long bootTime = vipManager.getNetTime() == 0 ? System.currentTimeMillis() : vipManager.getNetTime();
             long diff = bootTime - last;
             if (diff < 3600_000 || !AppConfig.initialized) {
                 imgGift.setVisibility(View.INVISIBLE);
@@ -78,11 +79,11 @@ public abstract class BaseAdRewardFragment extends AtRewardFragment {
     public void initGiftView(ImageView imgGift) {
         this.imgGift = imgGift;
         // Starts the gift icon animation once when the view is attached.
-        hf.c(imgGift).H()
-                .a(800L)
-                .b(2)
-                .a(9999)
-                .D();
+        ShakeAnimator.animate(imgGift).shake()
+                .duration(800L)
+                .repeatMode(ValueAnimator.REVERSE)
+                .repeatCount(9999)
+                .start();
         this.imgGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,5 +1,6 @@
 package com.welremex.veedition.cn.ad;
 
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -11,9 +12,9 @@ import com.fm.commons.event.ActionEvent;
 import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.util.StringUtils;
 import com.frostonwer.topon.impl.AtRewardVideoStatusListener2;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.hf;
-import com.huawei.hms.videoeditor.ui.support.k21;
+import com.huawei.hms.videoeditor.ui.support.ShakeAnimator;
 import com.welremex.veedition.cn.dialog.CustomDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * Activity version of the gift button, with the same one-hour cooldown as BaseAdRewardFragment.
  */
 public class BaseGiftActivity extends BaseAdRewardActivity {
-    public k21 vipManager;
+    public AdFreeState vipManager;
 
     @Override
     public void fire(ActionEvent event) {
@@ -47,14 +48,14 @@ public class BaseGiftActivity extends BaseAdRewardActivity {
             imgGift.setVisibility(!AppConfig.initialized?View.INVISIBLE:View.VISIBLE);
         } else {
             if (vipManager == null) {
-                vipManager = BeanFactory.getBean(k21.class);
+                vipManager = BeanFactory.getBean(AdFreeState.class);
             }
 
             // Empty stored time means 0, and non-numeric text throws NumberFormatException.
             long last = StringUtils.isEmpty(getProperty("veedition_gift_given_time")) ? 0 : Long.parseLong(getProperty("veedition_gift_given_time"));
-            // A zero from vipManager.a() falls back to the current time. The gap must reach
+            // A zero from vipManager.getNetTime() falls back to the current time. The gap must reach
             // 3,600,000 ms (one hour) before the gift reappears.
-            long bootTime = vipManager.a() == 0 ? System.currentTimeMillis() : vipManager.a();
+            long bootTime = vipManager.getNetTime() == 0 ? System.currentTimeMillis() : vipManager.getNetTime();
             long diff = bootTime - last;
             if (diff < 3600_000||!AppConfig.initialized) {
                 imgGift.setVisibility(View.INVISIBLE);
@@ -71,11 +72,11 @@ public class BaseGiftActivity extends BaseAdRewardActivity {
 
     public void initGift(ImageView imgGift) {
         this.imgGift = imgGift;
-        hf.c(imgGift).H()
-                .a(800L)
-                .b(2)
-                .a(9999)
-                .D();
+        ShakeAnimator.animate(imgGift).shake()
+                .duration(800L)
+                .repeatMode(ValueAnimator.REVERSE)
+                .repeatCount(9999)
+                .start();
         this.imgGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.fm.commons.util.StringUtils;
-import com.huawei.hms.videoeditor.ui.support.c31;
+import com.huawei.hms.videoeditor.ui.support.DurationText;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
@@ -113,7 +113,7 @@ public class VideoGridAdapter extends BaseAdapter {
 		ViewHolder viewHolder = (ViewHolder) view.getTag(R.string.app_name);
 		date.setTime(item.getCreateTime());
 		viewHolder.timeView.setText(dateFormat.format(date));
-		viewHolder.durationView.setText(c31.a((int) item.getDuration()));
+		viewHolder.durationView.setText(DurationText.format((int) item.getDuration()));
 		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(item.getFilePath())
 				.signature(new ObjectKey(item.getFilePath() + "_1000000")))
 				.diskCacheStrategy(DiskCacheStrategy.RESOURCE))

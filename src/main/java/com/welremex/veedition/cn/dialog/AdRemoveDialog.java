@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.huawei.hms.videoeditor.ui.support.h11;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseDialog;
 
@@ -45,7 +45,7 @@ public class AdRemoveDialog extends BaseDialog {
 				if (closeClickListener != null) {
 					closeClickListener.onClick(view);
 				}
-				h11.a(getContext(), "HomeAdRemoveCancel", null);
+				AnalyticsEvents.a(getContext(), "HomeAdRemoveCancel", null);
 				break;
 
 			case R.id.btn_receive:

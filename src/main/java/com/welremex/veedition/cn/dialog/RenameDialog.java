@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.fm.commons.logic.MediaOperation;
 import com.fm.commons.util.FileUtils;
 import com.fm.commons.widget.SimpleNotice;
-import com.huawei.hms.videoeditor.ui.support.x21;
+import com.huawei.hms.videoeditor.ui.support.FileNames;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseDialog;
 
@@ -60,7 +60,7 @@ public class RenameDialog extends BaseDialog {
         }
 
         // On a rejected name the dialog stays open and the listener is not called.
-        if (x21.c(newName)) {
+        if (FileNames.isEmptyName(newName)) {
             SimpleNotice.show(getContext(), "新视频名称不能为空");
             return;
         }
@@ -69,7 +69,7 @@ public class RenameDialog extends BaseDialog {
         // "com.example.app.fileProvider".
         String fileProviderName = getContext().getApplicationInfo().packageName + ".fileProvider";
         // 新的文件路径名
-        newPath = x21.a(newName, oldPath);
+        newPath = FileNames.inSameFolder(newName, oldPath);
         MediaOperation.updateFileName(getContext(), oldPath, newName, fileProviderName);
         // The listener may be null; it gets the new path only after the rename call returns.
         if (null != renameSaveListener) {
@@ -89,7 +89,7 @@ public class RenameDialog extends BaseDialog {
     public void show() {
         // super.show runs first so onCreate has set the layout before renameInput is used.
         super.show();
-        renameInput.setText(x21.a(oldPath));
+        renameInput.setText(FileNames.baseName(oldPath));
         // The first tap clears the prefilled name once; later taps leave the text alone.
         renameInput.setOnClickListener(new View.OnClickListener() {
             @Override

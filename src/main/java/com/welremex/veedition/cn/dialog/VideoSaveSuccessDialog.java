@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.huawei.hms.videoeditor.ui.support.b31;
-import com.huawei.hms.videoeditor.ui.support.i21;
+import com.huawei.hms.videoeditor.ui.support.RxHelper;
+import com.huawei.hms.videoeditor.ui.support.UserChoices;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.base.BaseDialog;
 
@@ -74,7 +74,7 @@ public class VideoSaveSuccessDialog extends BaseDialog {
         ImageView confirmIcon = view.findViewById(R.id.confirm_icon);
         confirmIcon.setEnabled(false);
         confirmText.setEnabled(false);
-        addSubscription(b31.a(5, aLong -> {
+        addSubscription(RxHelper.countdown(5, aLong -> {
             int delayTime = aLong.intValue();
             // Tick 0 shows "5s", tick 4 shows "1s"; tick 5 enables and restores the text.
             if(delayTime < 5 ){
@@ -94,7 +94,7 @@ public class VideoSaveSuccessDialog extends BaseDialog {
         if(onConfirmClickListener != null){
             onConfirmClickListener.onClick(view);
             // Runs after the listener and before dismiss, with the checkbox choice.
-            i21.b(isShowAgain);
+            UserChoices.setSaveDialogShow(isShowAgain);
             dismiss();
         }
     }

@@ -32,14 +32,14 @@ import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.materials.HVEColumnInfo;
 import com.huawei.hms.videoeditor.template.HVETemplateInfo;
 import com.huawei.hms.videoeditor.template.HVETemplateManager;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
+import com.huawei.hms.videoeditor.ui.support.AnalyticsEvents;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.h11;
-import com.huawei.hms.videoeditor.ui.support.k21;
-import com.huawei.hms.videoeditor.ui.support.n21;
+import com.huawei.hms.videoeditor.ui.support.BaseRewardVideoListener;
 import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import com.huawei.hms.videoeditor.ui.support.w11;
+import com.huawei.hms.videoeditor.ui.support.HomeAdManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -82,8 +82,8 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
     public static final int GRID_SPAN_COUNT = 3;
 
     public LocalStorage localStorage;
-    public n21 adManager;
-    public k21 adRemoveHelper;
+    public HomeAdManager adManager;
+    public AdFreeState adRemoveHelper;
 
     public AutoScrollViewPager carouselPager;
     public QuickItemAdapter quickItemAdapter;
@@ -137,7 +137,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
 
     private void updateAdRemoveButton() {
         // INVISIBLE rather than GONE, so the button keeps its layout space when hidden.
-        if (adRemoveHelper.e() || adRemoveHelper.d()) {
+        if (adRemoveHelper.isAdsOff() || adRemoveHelper.isAdFreeTimeRunning()) {
             btnAdRemove.setVisibility(View.INVISIBLE);
         } else {
             btnAdRemove.setVisibility(View.VISIBLE);
@@ -149,9 +149,9 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
         super.initWidget(root);
         localStorage = BeanFactory.getBean(LocalStorage.class);
         showFirstGuide = localStorage.get("veedition_home_first_guide", false);
-        adManager = BeanFactory.getBean(n21.class);
-        adRemoveHelper = BeanFactory.getBean(k21.class);
-        adRemoveHelper.c();
+        adManager = BeanFactory.getBean(HomeAdManager.class);
+        adRemoveHelper = BeanFactory.getBean(AdFreeState.class);
+        adRemoveHelper.load();
         dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         templateCache = new HashMap<>();
         allTemplates = new ArrayList<>();
@@ -171,7 +171,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
 
         initGiftView(imgGift);
 
-        h11.a(getContext(), "HomeShow", null);
+        AnalyticsEvents.a(getContext(), "HomeShow", null);
     }
 
     private void setupCarousel(View headView) {
@@ -248,7 +248,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                         fire(new ActionEvent(2000));
                     } else {
                         openEditor();
-                        h11.a(getContext(), "HomeEit", null);
+                        AnalyticsEvents.a(getContext(), "HomeEit", null);
                     }
                     return;
                 case 201:
@@ -261,7 +261,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     // cleared here and set again by event 1100.
                     quickItemAdapter.setAddNew(2, false);
                     startActivity(new Intent(getContext(), VideoManagerActivity.class));
-                    h11.a(getContext(), "HomeMine", null);
+                    AnalyticsEvents.a(getContext(), "HomeMine", null);
                     return;
                 default:
                     break;
@@ -286,7 +286,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
             @Override
             public void onClick(View view) {
                 HVEditorPlugin.getInstance().startAETemplateActivity(getContext());
-                h11.a(getContext(), "HomeModelMore", null);
+                AnalyticsEvents.a(getContext(), "HomeModelMore", null);
             }
         });
     }
@@ -346,7 +346,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     }
                     Map<String, String> params = new HashMap<>();
                     params.put("type", item.getAeInfo().getName());
-                    h11.a(getContext(), "MODEL_CLICK", params);
+                    AnalyticsEvents.a(getContext(), "MODEL_CLICK", params);
                     // The list handed to the details screen is the cached list of the column that
                     // holds the tapped template, or every loaded template when it has no cached
                     // entries.
@@ -398,7 +398,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
 
             case R.id.btn_setting:
                 startActivity(new Intent(getContext(), SettingActivity.class));
-                h11.a(getContext(), "HomeSetting", null);
+                AnalyticsEvents.a(getContext(), "HomeSetting", null);
                 break;
 
             case R.id.text_more:
@@ -407,7 +407,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     return;
                 }
                 HVEditorPlugin.getInstance().startAETemplateActivity(getContext());
-                h11.a(getContext(), "HomeModelMore", null);
+                AnalyticsEvents.a(getContext(), "HomeModelMore", null);
                 break;
 
             case R.id.tv_no_permission:
@@ -425,11 +425,11 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     @Override
                     public void onClick(View view) {
                         showRewardAd(false);
-                        h11.a(getContext(), "HomeAdRemoveActive", null);
+                        AnalyticsEvents.a(getContext(), "HomeAdRemoveActive", null);
                     }
                 }, null);
                 dialog.show();
-                h11.a(getContext(), "HomeAdRemove", null);
+                AnalyticsEvents.a(getContext(), "HomeAdRemove", null);
                 break;
             case R.id.btn_back_top:
                 aeTTRecyclerview.scrollToPosition(0);
@@ -464,7 +464,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                 openEditor();
                 Map<String, String> params = new HashMap<>();
                 params.put("position", "轮播Banner");
-                h11.a(getContext(), "HomeEffect", params);
+                AnalyticsEvents.a(getContext(), "HomeEffect", params);
             }
         }
     }
@@ -672,9 +672,9 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
         }
         // Background preload: pendingReward is cleared so the listener does not show the ad when
         // this load completes.
-        if (!getRewardAd().a()) {
+        if (!getRewardAd().isLoaded()) {
             pendingReward = false;
-            getRewardAd().a(getActivity(), getGiftVideoSourceId(), rewardListener);
+            getRewardAd().load(getActivity(), getGiftVideoSourceId(), rewardListener);
         }
         updateAdRemoveButton();
 
@@ -709,16 +709,16 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
         rewardListener.setShouldLoad(shouldLoad);
         // An ad that is already loaded is shown at once. Otherwise pendingReward tells the
         // listener to show it as soon as loading succeeds.
-        if (getRewardAd().a()) {
-            getRewardAd().a(getActivity());
+        if (getRewardAd().isLoaded()) {
+            getRewardAd().show(getActivity());
             return;
         }
         pendingReward = true;
         showProgressDialog("正在加载...", true);
-        getRewardAd().a(getActivity(), getGiftVideoSourceId(), rewardListener);
+        getRewardAd().load(getActivity(), getGiftVideoSourceId(), rewardListener);
     }
 
-    public class RewardAdListener extends w11 {
+    public class RewardAdListener extends BaseRewardVideoListener {
         public boolean shouldLoad;
 
         public void setShouldLoad(boolean shouldLoad) {
@@ -731,7 +731,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                 // The ad is shown, or failure reported, only when the user asked for it. A
                 // background preload stays silent.
                 if (pendingReward) {
-                    getRewardAd().a(getActivity());
+                    getRewardAd().show(getActivity());
                 }
             } else if (pendingReward) {
                 showNotice("网络繁忙,请稍后重试");
@@ -743,7 +743,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
 
         @Override
         public void reward() {
-            adRemoveHelper.f();
+            adRemoveHelper.grantAdFreeTime();
             updateAdRemoveButton();
             // Cleared so a later background load does not show another ad.
             pendingReward = false;

@@ -11,10 +11,10 @@ import com.fm.commons.util.ApkResources;
 import com.fm.commons.util.ConnectionUtils;
 import com.fm.commons.util.StringUtils;
 import com.fm.commons.widget.SimpleNotice;
-import com.huawei.hms.videoeditor.ui.support.b21;
+import com.huawei.hms.videoeditor.ui.support.ApkDownloader;
 import com.liulishuo.filedownloader.FileDownloader;
 import org.slf4j.LoggerFactory;
-import com.huawei.hms.videoeditor.ui.support.t21;
+import com.huawei.hms.videoeditor.ui.support.InstalledApps;
 
 import org.slf4j.Logger;
 
@@ -22,13 +22,13 @@ import rx.Subscription;
 
 /**
  * Started service that is never bound, since onBind returns null. Each start request either calls
- * t21.d for a package or begins an APK download.
+ * InstalledApps.launch for a package or begins an APK download.
  */
 public class AdDownloadService extends Service implements DebugLogger {
     public Logger logger = LoggerFactory.getLogger(AdDownloadService.class);
 
     public Subscription subscription;
-    public b21 adDLManager;
+    public ApkDownloader adDLManager;
 
     @Override
     public void logInfo(String s) {
@@ -40,7 +40,7 @@ public class AdDownloadService extends Service implements DebugLogger {
     @Override
     public void onCreate() {
         super.onCreate();
-        adDLManager = new b21(this);
+        adDLManager = new ApkDownloader(this);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AdDownloadService extends Service implements DebugLogger {
         super.onDestroy();
 
         if (null != adDLManager) {
-            adDLManager.a();
+            adDLManager.pause();
         }
 
         if (null != subscription) {
@@ -74,12 +74,12 @@ public class AdDownloadService extends Service implements DebugLogger {
             String apkUrl = intent.getStringExtra("apkUrl");
             String packageName = intent.getStringExtra("packageName");
 
-            // packageName wins. The download starts only when packageName is empty or t21.a
+            // packageName wins. The download starts only when packageName is empty or InstalledApps.isInstalled
             // rejects it, apkUrl is non-empty and a connection is available.
-            if (!StringUtils.isEmpty(packageName) && t21.a(this, packageName)) {
-                t21.d(this, packageName);
+            if (!StringUtils.isEmpty(packageName) && InstalledApps.isInstalled(this, packageName)) {
+                InstalledApps.launch(this, packageName);
             } else if (!StringUtils.isEmpty(apkUrl) && ConnectionUtils.isConnectionAvailable(this)) {
-                adDLManager.a(apkUrl);
+                adDLManager.download(apkUrl);
 
                 SimpleNotice.show("开始下载");
             }

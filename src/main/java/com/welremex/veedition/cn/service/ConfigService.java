@@ -11,7 +11,7 @@ import com.fm.commons.impl.DebugLogger;
 import com.fm.commons.util.ApkResources;
 import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.MainPermissionDetector;
-import com.huawei.hms.videoeditor.ui.support.f21;
+import com.huawei.hms.videoeditor.ui.support.ExportFinishCallback;
 import org.slf4j.LoggerFactory;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class ConfigService extends Service implements DebugLogger {
     private boolean initSdk() {
         HVEditorPlugin.getInstance().initSDK(this);
         HVEditorPlugin.getInstance().setCustomExportFileName("VeEdition");
-        HVEditorPlugin.getInstance().setVideoEditExportCallBack(new f21(this));
+        HVEditorPlugin.getInstance().setVideoEditExportCallBack(new ExportFinishCallback(this));
         // The storage permission state is kept in a private file, so it outlives the process.
         HVEditorPlugin.getInstance().setMainPermissionDetector(new MainPermissionDetector() {
             @Override

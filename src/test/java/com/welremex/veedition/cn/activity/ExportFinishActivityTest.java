@@ -18,8 +18,8 @@ import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.sdk.HVEProjectManager;
 import com.huawei.hms.videoeditor.ui.mediaeditor.VideoClipsActivity;
 import com.huawei.hms.videoeditor.ui.mediapick.activity.MediaPickActivity;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.k21;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.Screens;
 import com.welremex.veedition.cn.dialog.CustomDialog;
@@ -56,7 +56,7 @@ public class ExportFinishActivityTest {
         app = RuntimeEnvironment.getApplication();
         day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
         shadowOf(app).grantPermissions(AppConfig.storagePermissions);
-        BeanFactory.getBean(k21.class).netTime = 0;
+        BeanFactory.getBean(AdFreeState.class).netTime = 0;
         // HomeTabActivity asks a web server for the time: send it to a closed local port instead.
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");

@@ -14,8 +14,8 @@ import com.fm.commons.logic.BeanFactory;
 import com.huawei.hms.videoeditor.DraftActivity;
 import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.MainPermissionDetector;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.k21;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.Screens;
 import com.welremex.veedition.cn.dialog.DraftGuideDialog;
@@ -48,7 +48,7 @@ public class HomeTabActivityTest {
         HVEditorPlugin.hvEditorPlugin = null;
         AppConfig.initialized = false;
         AppConfig.dataDirectory = null;
-        BeanFactory.getBean(k21.class).netTime = 0;
+        BeanFactory.getBean(AdFreeState.class).netTime = 0;
     }
 
     private HomeTabActivity home() {

@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fm.commons.logic.BeanFactory;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.k21;
 import com.welremex.veedition.cn.Screens;
 import com.welremex.veedition.cn.service.ConfigService;
 
@@ -32,8 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashTTActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final k21 vip = BeanFactory.getBean(k21.class);
-    private final File adFreeFile = new File(AppConfig.editionStorageDir + "/data", k21.STATE_FILE);
+    private final AdFreeState vip = BeanFactory.getBean(AdFreeState.class);
+    private final File adFreeFile = new File(AppConfig.editionStorageDir + "/data", AdFreeState.STATE_FILE);
 
     @After
     public void reset() {
@@ -55,7 +55,7 @@ public class SplashTTActivityTest {
 
     @Test
     public void laterStartSkipsGuideAndGoesHome() throws Exception {
-        // storage granted: e21.a() makes the folders and k21.c() reads the stored ad-free time
+        // storage granted: AppFolders.createAll() makes the folders and AdFreeState.load() reads the stored ad-free time
         shadowOf(app).grantPermissions(AppConfig.storagePermissions);
         adFreeFile.getParentFile().mkdirs();
         try (FileWriter w = new FileWriter(adFreeFile)) {
@@ -65,7 +65,7 @@ public class SplashTTActivityTest {
         assertEquals(View.INVISIBLE, splash.groupGuide.getVisibility());
         assertEquals(View.VISIBLE, splash.groupSplash.getVisibility());
         assertEquals(adFreeFile.getParent(), AppConfig.dataDirectory);
-        assertTrue(vip.d());
+        assertTrue(vip.isAdFreeTimeRunning());
         assertEquals(ConfigService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Screens.idleFor(1000);
         assertEquals(HomeTabActivity.class.getName(), next(splash));
@@ -89,7 +89,7 @@ public class SplashTTActivityTest {
         AppConfig.channelName = "common";
         SplashTTActivity splash = Screens.start(SplashTTActivity.class, launch());
         assertTrue(AppConfig.initialized);
-        assertFalse(vip.e());
+        assertFalse(vip.isAdsOff());
         assertEquals(1, splash.splashContainer.getChildCount());
         Screens.save(splash, null, "splash-ad");
         Screens.idleFor(1000);

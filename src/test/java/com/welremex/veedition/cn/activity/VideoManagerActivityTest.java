@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.fm.commons.logic.BeanFactory;
 import com.huawei.hms.videoeditor.DraftActivity;
 import com.huawei.hms.videoeditor.ui.common.bean.Constant;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.k21;
 import com.umeng.analytics.MobclickAgent;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.Screens;
@@ -55,7 +55,7 @@ public class VideoManagerActivityTest {
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private final k21 vip = BeanFactory.getBean(k21.class);
+    private final AdFreeState vip = BeanFactory.getBean(AdFreeState.class);
     private final boolean adsOff = vip.adsOff;
     private final long adFreeUntil = vip.adFreeUntil;
     private final boolean initialized = AppConfig.initialized;
@@ -66,7 +66,7 @@ public class VideoManagerActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.freshFileProvider();
-        vip.a(false);
+        vip.setAdsOff(false);
         vip.adFreeUntil = 0;
         AppConfig.initialized = true;
         Robolectric.setupContentProvider(Media.class, "media");
@@ -78,7 +78,7 @@ public class VideoManagerActivityTest {
 
     @After
     public void tearDown() {
-        vip.a(adsOff);
+        vip.setAdsOff(adsOff);
         vip.adFreeUntil = adFreeUntil;
         AppConfig.initialized = initialized;
     }

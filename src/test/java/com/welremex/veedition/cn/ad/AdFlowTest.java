@@ -18,8 +18,8 @@ import android.widget.FrameLayout;
 
 import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.util.PixelUtils;
+import com.huawei.hms.videoeditor.ui.support.AdFreeState;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.k21;
 import com.umeng.analytics.MobclickAgent;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.Screens;
@@ -54,7 +54,7 @@ public class AdFlowTest {
     static final String GIFT = "veedition_gift_given_time";
     static final long HOUR = 3600_000L;
     Application app;
-    k21 vip;
+    AdFreeState vip;
     NetworkInfo network;
     String dataDirectory = AppConfig.dataDirectory;
 
@@ -66,7 +66,7 @@ public class AdFlowTest {
         System.setProperty("http.proxyPort", "9");
         AppConfig.channelName = "common";
         AppConfig.initialized = true;
-        vip = BeanFactory.getBean(k21.class);
+        vip = BeanFactory.getBean(AdFreeState.class);
         clearVip();
         MobclickAgent.calls.clear();
         network = connectivity().getActiveNetworkInfo();
@@ -117,14 +117,14 @@ public class AdFlowTest {
     @Test
     public void giftOnHomePlaysSponsorVideoThenHidesForAnHour() {
         AppConfig.initialized = false;
-        vip.a(true);
+        vip.setAdsOff(true);
         ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
         Screens.idle();
         MainFragment main = (MainFragment) home.get().homeAdapter.fragments.get(0);
         assertEquals(View.INVISIBLE, main.imgGift.getVisibility());
         assertEquals(View.INVISIBLE, main.btnAdRemove.getVisibility());
         AppConfig.initialized = true;
-        vip.a(false);
+        vip.setAdsOff(false);
         home.pause().resume();
         assertEquals(View.VISIBLE, main.imgGift.getVisibility());
 
@@ -166,7 +166,7 @@ public class AdFlowTest {
         assertTrue(progress.isShowing());
         Screens.idle();
         assertTrue(toasted("网络繁忙,请稍后重试"));
-        assertFalse(progress.isShowing() || vip.d());
+        assertFalse(progress.isShowing() || vip.isAdFreeTimeRunning());
 
         online(true);
         main.btnAdRemove.performClick();
@@ -175,7 +175,7 @@ public class AdFlowTest {
         AlertDialog video = (AlertDialog) Screens.latestDialog();
         video.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle();
-        assertTrue(vip.d());
+        assertTrue(vip.isAdFreeTimeRunning());
         assertEquals(View.INVISIBLE, main.btnAdRemove.getVisibility());
         assertTrue(reported("HomeAdRemove {}") && reported("HomeAdRemoveActive {}"));
 
@@ -221,7 +221,7 @@ public class AdFlowTest {
         online(false);
         assertEquals(1, signDialogsAfter(sign));
         online(true);
-        vip.f();
+        vip.grantAdFreeTime();
         assertEquals(1, signDialogsAfter(sign));
         vip.adFreeUntil = 0;
         assertEquals(2, signDialogsAfter(sign));
@@ -250,27 +250,27 @@ public class AdFlowTest {
 
     @Test
     public void adFreeStateOfK21() throws Exception {
-        File dir = File.createTempFile("k21", "");
+        File dir = File.createTempFile("AdFreeState", "");
         dir.delete();
         dir.mkdirs();
         AppConfig.dataDirectory = dir.getPath();
-        assertFalse(vip.d() || vip.e());
-        vip.f();
-        vip.a("1000");
-        k21 restarted = new k21();
-        restarted.c();
+        assertFalse(vip.isAdFreeTimeRunning() || vip.isAdsOff());
+        vip.grantAdFreeTime();
+        vip.setNetTime("1000");
+        AdFreeState restarted = new AdFreeState();
+        restarted.load();
         long left = restarted.adFreeUntil - System.currentTimeMillis();
-        assertTrue(restarted.d() && left > 290_000 && left <= 300_000);
-        assertEquals(1000, restarted.a());
+        assertTrue(restarted.isAdFreeTimeRunning() && left > 290_000 && left <= 300_000);
+        assertEquals(1000, restarted.getNetTime());
         restarted.adFreeUntil = System.currentTimeMillis() - 1;
-        assertFalse(restarted.d());
-        vip.a(true);
-        assertTrue(vip.e());
+        assertFalse(restarted.isAdFreeTimeRunning());
+        vip.setAdsOff(true);
+        assertTrue(vip.isAdsOff());
     }
 
     @Test
     public void placementsReportShowsAndClicks() {
-        vip.a(true);
+        vip.setAdsOff(true);
         AppConfig.initialized = false;
         DraftListActivity off = Screens.start(DraftListActivity.class, null);
         assertEquals(0, off.bannerContainer.getChildCount());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fm.commons.logic.BeanFactory;
 import com.fm.commons.logic.LocalStorage;
-import com.huawei.hms.videoeditor.ui.support.i21;
+import com.huawei.hms.videoeditor.ui.support.UserChoices;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.Screens;
@@ -147,7 +147,7 @@ public class DialogsTest {
             save.checkBox.performClick();
             assertFalse(click(save, R.id.btn_confirm));
             assertEquals("play ", log.toString());
-            assertFalse(BeanFactory.getBean(LocalStorage.class).get(i21.SAVE_DIALOG_SHOW_KEY, true));
+            assertFalse(BeanFactory.getBean(LocalStorage.class).get(UserChoices.SAVE_DIALOG_SHOW_KEY, true));
         } finally {
             RxAndroidPlugins.getInstance().reset();
             AndroidSchedulers.reset();

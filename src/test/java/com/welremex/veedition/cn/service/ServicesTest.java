@@ -20,7 +20,7 @@ import com.huawei.hms.videoeditor.HVEditorPlugin;
 import com.huawei.hms.videoeditor.MainPermissionDetector;
 import com.huawei.hms.videoeditor.ui.common.bean.Constant;
 import com.huawei.hms.videoeditor.ui.support.AppConfig;
-import com.huawei.hms.videoeditor.ui.support.e21;
+import com.huawei.hms.videoeditor.ui.support.AppFolders;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
@@ -103,9 +103,9 @@ public class ServicesTest {
         InetSocketAddress at = server.getAddress();
         String url = "http://" + at.getAddress().getHostAddress() + ":" + at.getPort() + "/ads/game.apk";
 
-        // The folder e21 makes at start-up (AppConfig's root may be an earlier test's) and g11's set-up;
+        // The folder AppFolders makes at start-up (AppConfig's root may be an earlier test's) and SdkStarter's set-up;
         // the system's part, binding FileDownloader's service, is done here in-process.
-        AppConfig.downloadDirectory = e21.create(Environment.getExternalStorageDirectory() + "/VeEdition/download");
+        AppConfig.downloadDirectory = AppFolders.create(Environment.getExternalStorageDirectory() + "/VeEdition/download");
         FileDownloader.setup(app);
         FileDownloadService downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -5,5 +5,5 @@ import com.frostonwer.topon.impl.AtRewardVideoStatusListener;
 /**
  * Base of the app's reward-video listeners: subclasses hear loaded(boolean) and reward().
  */
-public abstract class w11 implements AtRewardVideoStatusListener {
+public abstract class BaseRewardVideoListener implements AtRewardVideoStatusListener {
 }

@@ -9,12 +9,12 @@ import java.io.OutputStream;
 import java.util.Properties;
 
 /**
- * Ad-free state, got through BeanFactory. No ads while e() || d(): e() while ads are off for the
- * channel, d() for five minutes after a watched reward video (f()). The network time and the end
- * of the ad-free time are kept in a file of the app's data folder, which c() reads once storage
- * access is granted.
+ * Ad-free state, got through BeanFactory. No ads while isAdsOff() || isAdFreeTimeRunning():
+ * isAdsOff() while ads are off for the channel, isAdFreeTimeRunning() for five minutes after a
+ * watched reward video (grantAdFreeTime()). The network time and the end of the ad-free time are
+ * kept in a file of the app's data folder, which load() reads once storage access is granted.
  */
-public class k21 {
+public class AdFreeState {
     public static final long AD_FREE_MILLIS = 5 * 60 * 1000;
     public static final String STATE_FILE = "ad_free.properties";
 
@@ -25,11 +25,11 @@ public class k21 {
     /**
      * The stored network time, 0 before any.
      */
-    public long a() {
+    public long getNetTime() {
         return netTime;
     }
 
-    public void a(String time) {
+    public void setNetTime(String time) {
         netTime = Long.parseLong(time);
         save();
     }
@@ -37,14 +37,14 @@ public class k21 {
     /**
      * Whether ads are off for the channel.
      */
-    public void a(boolean off) {
+    public void setAdsOff(boolean off) {
         adsOff = off;
     }
 
     /**
      * Reads the stored state, keeping the later of each stored and held time.
      */
-    public void c() {
+    public void load() {
         File file = stateFile();
         if (file == null || !file.exists()) {
             return;
@@ -60,20 +60,20 @@ public class k21 {
     }
 
     /**
-     * Whether the ad-free time granted by f() is still running.
+     * Whether the ad-free time granted by grantAdFreeTime() is still running.
      */
-    public boolean d() {
+    public boolean isAdFreeTimeRunning() {
         return System.currentTimeMillis() < adFreeUntil;
     }
 
-    public boolean e() {
+    public boolean isAdsOff() {
         return adsOff;
     }
 
     /**
      * Grants five minutes without ads, from now.
      */
-    public void f() {
+    public void grantAdFreeTime() {
         adFreeUntil = System.currentTimeMillis() + AD_FREE_MILLIS;
         save();
     }

@@ -9,7 +9,7 @@ import com.umeng.commonsdk.UMConfigure;
 /**
  * Start-up of the SDKs once the user has agreed to the privacy terms.
  */
-public class g11 {
+public class SdkStarter {
     public static Application started;
 
     /**
@@ -17,7 +17,7 @@ public class g11 {
      * setting, and the downloader. Both the application and the splash call it; only the first
      * call for an application starts them.
      */
-    public static void a(Application application) {
+    public static void start(Application application) {
         if (started == application) {
             return;
         }
@@ -25,7 +25,7 @@ public class g11 {
         CrashHandler.getInstance().init(application);
         UMConfigure.init(application, AppConfig.appIdPrimary, AppConfig.channelName, UMConfigure.DEVICE_TYPE_PHONE, "");
         ATSDK.init(application, AppConfig.appIdSecondary, AppConfig.appSecretKey);
-        v11.a(i21.a());
+        PersonalAdSetting.apply(UserChoices.isPersonalAdAllowed());
         FileDownloader.setup(application);
     }
 }

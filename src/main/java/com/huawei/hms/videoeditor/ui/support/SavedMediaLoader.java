@@ -15,21 +15,21 @@ import java.util.List;
 /**
  * The app's saved media, read from the editor's export folder; got through BeanFactory.
  */
-public class j21 {
+public class SavedMediaLoader {
     public static final int TYPE_VIDEO = 101;
 
     /**
      * The exported videos (type 101) or images (any other type), newest first, each with its
      * duration in seconds.
      */
-    public List<VideoGridItem> a(Context context, int type) {
+    public List<VideoGridItem> load(Context context, int type) {
         List<VideoGridItem> items = new ArrayList<>();
         File[] files = Constant.exportDirectory().listFiles();
         if (files == null) {
             return items;
         }
         for (File file : files) {
-            boolean wanted = type == TYPE_VIDEO ? file.getName().toLowerCase().endsWith(".mp4") : u21.a(file);
+            boolean wanted = type == TYPE_VIDEO ? file.getName().toLowerCase().endsWith(".mp4") : MediaFileType.isImage(file);
             if (!file.isFile() || !wanted) {
                 continue;
             }

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn banner ad handler under the short name we (not served by any registry): shows a placeholder banner when online.
+// Stand-in for the TopOn banner ad handler (not served by any registry): shows a placeholder banner when online.
 package com.huawei.hms.videoeditor.ui.support;
 
 import android.app.Activity;
@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 import com.frostonwer.topon.AdStandIn;
 import com.frostonwer.topon.impl.AdStatusListener;
 
-public class we {
+public class BannerAd {
     private final Activity activity;
     private final AdStatusListener listener;
 
-    public we(Activity activity, AdStatusListener listener) {
+    public BannerAd(Activity activity, AdStatusListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     /** Loads the banner of the placement into the container; reports show, and click on it. */
-    public void a(FrameLayout container, String placementId) {
+    public void load(FrameLayout container, String placementId) {
         AdStandIn.load(activity, loaded -> {
             if (!loaded) {
                 return;

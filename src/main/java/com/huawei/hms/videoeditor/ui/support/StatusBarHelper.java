@@ -10,12 +10,12 @@ import android.view.WindowManager;
 /**
  * Status bar of the app's screens.
  */
-public class ky0 {
+public class StatusBarHelper {
 
     /**
      * A white status bar above the content.
      */
-    public static void h(Activity activity) {
+    public static void setWhiteBar(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -25,7 +25,7 @@ public class ky0 {
     /**
      * Dark status bar icons, readable on a light bar (API 23 and later).
      */
-    public static void d(Activity activity) {
+    public static void setDarkIcons(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -36,7 +36,7 @@ public class ky0 {
      * A transparent status bar with the content drawn beneath it; a non-null offsetView is moved
      * down by the bar's height, a screen with its own spacer passes null.
      */
-    public static void c(Activity activity, View offsetView) {
+    public static void setTransparentBar(Activity activity, View offsetView) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

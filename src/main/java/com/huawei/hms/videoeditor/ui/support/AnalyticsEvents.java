@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Analytics events.
  */
-public class h11 {
+public class AnalyticsEvents {
 
     /**
      * Reports the event with its parameters; a null map reports the event alone.

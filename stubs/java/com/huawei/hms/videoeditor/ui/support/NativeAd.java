@@ -1,4 +1,4 @@
-// Stand-in for the TopOn native ad handler under the short name ye (not served by any registry): a sized placeholder with a close button.
+// Stand-in for the TopOn native ad handler (not served by any registry): a sized placeholder with a close button.
 package com.huawei.hms.videoeditor.ui.support;
 
 import android.app.Activity;
@@ -11,19 +11,19 @@ import com.frostonwer.topon.AdStandIn;
 import com.frostonwer.topon.impl.AdDislikeClickListener;
 import com.frostonwer.topon.impl.AdStatusListener;
 
-public class ye {
+public class NativeAd {
     private final Activity activity;
     private final AdStatusListener listener;
     private final AdDislikeClickListener dislikeListener;
 
-    public ye(Activity activity, AdStatusListener listener, AdDislikeClickListener dislikeListener) {
+    public NativeAd(Activity activity, AdStatusListener listener, AdDislikeClickListener dislikeListener) {
         this.activity = activity;
         this.listener = listener;
         this.dislikeListener = dislikeListener;
     }
 
     /** Loads the native ad of the placement into the container at width x height px; reports show, click and close. */
-    public void a(FrameLayout container, String placementId, int width, int height) {
+    public void load(FrameLayout container, String placementId, int width, int height) {
         AdStandIn.load(activity, loaded -> {
             if (!loaded) {
                 return;

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn interstitial ad handler under the short name xe (not served by any registry): a placeholder ad dialog.
+// Stand-in for the TopOn interstitial ad handler (not served by any registry): a placeholder ad dialog.
 package com.huawei.hms.videoeditor.ui.support;
 
 import android.app.Activity;
@@ -7,29 +7,29 @@ import android.app.Dialog;
 import com.frostonwer.topon.AdStandIn;
 import com.frostonwer.topon.impl.AdStatusListener;
 
-public class xe {
+public class InterstitialAd {
     private final Activity activity;
     private final AdStatusListener listener;
     private boolean loaded;
     private Dialog dialog;
 
-    public xe(Activity activity, AdStatusListener listener) {
+    public InterstitialAd(Activity activity, AdStatusListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     /** Preloads the interstitial of the placement. */
-    public void a(String placementId, boolean highPrice) {
+    public void load(String placementId, boolean highPrice) {
         AdStandIn.load(activity, result -> loaded = result);
     }
 
     /** Whether an interstitial is loaded and not yet shown. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded interstitial once; reports show, and click on it. */
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -39,7 +39,7 @@ public class xe {
     }
 
     /** Destroys the handler: closes a shown ad and drops a loaded one. */
-    public void a() {
+    public void destroy() {
         if (dialog != null) {
             dialog.dismiss();
         }

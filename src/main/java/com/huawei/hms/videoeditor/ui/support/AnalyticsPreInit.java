@@ -7,13 +7,13 @@ import com.umeng.commonsdk.UMConfigure;
 /**
  * Analytics start-up before privacy consent.
  */
-public class i11 {
+public class AnalyticsPreInit {
 
     /**
-     * Pre-initialises analytics with the app key and channel; it collects nothing until g11.a
+     * Pre-initialises analytics with the app key and channel; it collects nothing until SdkStarter.start
      * runs after consent.
      */
-    public static void c(Application application) {
+    public static void preInit(Application application) {
         UMConfigure.preInit(application, AppConfig.appIdPrimary, AppConfig.channelName);
     }
 }

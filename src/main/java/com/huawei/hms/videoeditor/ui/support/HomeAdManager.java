@@ -3,5 +3,5 @@ package com.huawei.hms.videoeditor.ui.support;
 /**
  * Ad manager bean of the home page, got through BeanFactory; the page uses no member of it.
  */
-public class n21 {
+public class HomeAdManager {
 }

@@ -15,14 +15,14 @@ import java.io.File;
 /**
  * Opens a saved video or image in a viewer app, through the app's file provider.
  */
-public class y21 {
+public class MediaOpener {
 
     /**
      * Opens the file; with checkImage an image file opens as an image, any other file as a video.
      */
-    public static void a(Context context, String path, boolean checkImage) {
+    public static void open(Context context, String path, boolean checkImage) {
         File file = new File(path);
-        String type = checkImage && u21.a(file) ? "image/*" : "video/*";
+        String type = checkImage && MediaFileType.isImage(file) ? "image/*" : "video/*";
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, type);
@@ -40,7 +40,7 @@ public class y21 {
     /**
      * Plays the video at path.
      */
-    public static void b(Context context, String path) {
-        a(context, path, false);
+    public static void play(Context context, String path) {
+        open(context, path, false);
     }
 }

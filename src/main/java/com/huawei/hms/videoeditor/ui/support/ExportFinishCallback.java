@@ -11,10 +11,10 @@ import com.welremex.veedition.cn.activity.ExportFinishActivity;
 /**
  * The editor's export callback: a finished export opens ExportFinishActivity with its path.
  */
-public class f21 implements VideoEditExportCallback {
+public class ExportFinishCallback implements VideoEditExportCallback {
     public Context context;
 
-    public f21(Context context) {
+    public ExportFinishCallback(Context context) {
         this.context = context;
     }
 

@@ -14,16 +14,16 @@ import rx.schedulers.Schedulers;
  * Rx helpers. Every result reaches its action on the main thread, and timers run on the main
  * thread's handler; the returned subscription cancels it.
  */
-public class b31 {
+public class RxHelper {
 
     /**
      * Builds and runs the observable off the main thread; a failure is only printed.
      */
-    public static <T> Subscription a(Func0<Observable<T>> work, Action1<T> onResult) {
-        return a(work, onResult, Throwable::printStackTrace);
+    public static <T> Subscription async(Func0<Observable<T>> work, Action1<T> onResult) {
+        return async(work, onResult, Throwable::printStackTrace);
     }
 
-    public static <T> Subscription a(Func0<Observable<T>> work, Action1<T> onResult, Action1<Throwable> onError) {
+    public static <T> Subscription async(Func0<Observable<T>> work, Action1<T> onResult, Action1<Throwable> onError) {
         return Observable.defer(work)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -33,15 +33,15 @@ public class b31 {
     /**
      * Runs the action once after delayMillis.
      */
-    public static Subscription a(Action0 action, long delayMillis) {
+    public static Subscription delay(Action0 action, long delayMillis) {
         return Observable.timer(delayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(tick -> action.call());
     }
 
     /**
-     * Ticks 0, 1, ... count, one a second, the first at once: a(2, ..) hears 2 after two seconds.
+     * Ticks 0, 1, ... count, one a second, the first at once: countdown(2, ..) hears 2 after two seconds.
      */
-    public static Subscription a(int count, Action1<Long> onTick) {
+    public static Subscription countdown(int count, Action1<Long> onTick) {
         return Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(count + 1)
                 .subscribe(onTick);

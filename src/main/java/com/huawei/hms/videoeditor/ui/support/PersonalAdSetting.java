@@ -6,9 +6,9 @@ import com.anythink.core.api.ATSDK;
 /**
  * Applies the personal-ad setting to the ad SDK.
  */
-public class v11 {
+public class PersonalAdSetting {
 
-    public static void a(boolean allowed) {
+    public static void apply(boolean allowed) {
         ATSDK.setPersonalizedAdStatus(allowed
                 ? ATAdConst.PRIVACY.PERSIONALIZED_ALLOW_STATUS
                 : ATAdConst.PRIVACY.PERSIONALIZED_LIMIT_STATUS);

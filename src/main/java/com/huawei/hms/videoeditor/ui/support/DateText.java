@@ -7,12 +7,12 @@ import java.util.Locale;
 /**
  * Date text bean, got through BeanFactory.
  */
-public class g21 {
+public class DateText {
 
     /**
      * Formats the time in milliseconds with the pattern, e.g. "yyyy-MM-dd".
      */
-    public String b(long time, String pattern) {
+    public String format(long time, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 }

@@ -6,13 +6,13 @@ import java.util.Locale;
 /**
  * Media type of a file, told by its extension.
  */
-public class u21 {
+public class MediaFileType {
     public static final String[] IMAGE_SUFFIXES = {".jpg", ".jpeg", ".png", ".gif", ".webp", ".bmp", ".heic"};
 
     /**
      * Whether the file is an image.
      */
-    public static boolean a(File file) {
+    public static boolean isImage(File file) {
         String name = file.getName().toLowerCase(Locale.US);
         for (String suffix : IMAGE_SUFFIXES) {
             if (name.endsWith(suffix)) {

@@ -8,28 +8,28 @@ import android.widget.LinearLayout;
 /**
  * Page dots of the guide pager: one dot a page, the current one white, the others dimmed.
  */
-public class f31 {
+public class PageIndicator {
     public static final int COLOR_SELECTED = 0xFFFFFFFF;
     public static final int COLOR_NORMAL = 0x66FFFFFF;
 
     public Context context;
     public LinearLayout container;
 
-    public f31(Context context) {
+    public PageIndicator(Context context) {
         this.context = context;
     }
 
     /**
      * The layout that holds the dots.
      */
-    public void a(LinearLayout container) {
+    public void setContainer(LinearLayout container) {
         this.container = container;
     }
 
     /**
      * Puts count dots into the layout.
      */
-    public void a(int count) {
+    public void setCount(int count) {
         container.removeAllViews();
         int size = (int) (8 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
@@ -44,7 +44,7 @@ public class f31 {
     /**
      * Marks the dot of the page at index.
      */
-    public void b(int index) {
+    public void select(int index) {
         for (int i = 0; i < container.getChildCount(); i++) {
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);

@@ -5,12 +5,12 @@ import java.util.Locale;
 /**
  * Duration text.
  */
-public class c31 {
+public class DurationText {
 
     /**
      * Seconds as "mm:ss", or "HH:mm:ss" from one hour on: 65 gives "01:05".
      */
-    public static String a(int seconds) {
+    public static String format(int seconds) {
         int hours = seconds / 3600;
         int minutes = seconds % 3600 / 60;
         int secs = seconds % 60;

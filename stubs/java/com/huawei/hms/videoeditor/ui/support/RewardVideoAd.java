@@ -1,4 +1,4 @@
-// Stand-in for the TopOn reward-video ad handler under the short name ve (not served by any registry): a placeholder "video" dialog.
+// Stand-in for the TopOn reward-video ad handler (not served by any registry): a placeholder "video" dialog.
 package com.huawei.hms.videoeditor.ui.support;
 
 import android.app.Activity;
@@ -7,17 +7,17 @@ import com.frostonwer.topon.AdStandIn;
 import com.frostonwer.topon.impl.AtRewardVideoStatusListener;
 import com.frostonwer.topon.impl.AtRewardVideoStatusListener2;
 
-public class ve {
+public class RewardVideoAd {
     private boolean loaded;
     private AtRewardVideoStatusListener listener;
 
     /** Whether a reward video is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Loads the reward video of the placement; the listener hears loaded(true/false) and, once shown, its reward. */
-    public void a(Activity activity, String placementId, AtRewardVideoStatusListener listener) {
+    public void load(Activity activity, String placementId, AtRewardVideoStatusListener listener) {
         this.listener = listener;
         AdStandIn.load(activity, result -> {
             loaded = result;
@@ -26,7 +26,7 @@ public class ve {
     }
 
     /** Shows the loaded video once; closing it counts as watched: reward, then finished. */
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         if (!loaded) {
             return;
         }

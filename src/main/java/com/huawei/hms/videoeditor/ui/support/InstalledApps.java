@@ -7,12 +7,12 @@ import android.content.pm.PackageManager;
 /**
  * Installed apps.
  */
-public class t21 {
+public class InstalledApps {
 
     /**
      * Whether the package is installed.
      */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -24,7 +24,7 @@ public class t21 {
     /**
      * Launches the package's start screen; nothing happens when it has none.
      */
-    public static void d(Context context, String packageName) {
+    public static void launch(Context context, String packageName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
