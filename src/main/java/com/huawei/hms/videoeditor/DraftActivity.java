@@ -151,7 +151,7 @@ public class DraftActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelectClick(List<HVEProject> projects, int SelectCount) {
+            public void onSelectClick(List<HVEProject> projects, int selectCount) {
 
             }
 

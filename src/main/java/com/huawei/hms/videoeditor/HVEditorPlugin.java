@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -275,7 +276,7 @@ public class HVEditorPlugin {
         if (!TextUtils.isEmpty(path)) {
             result = FileUtil.saveToLocalSystem(context, isMp4, path, savePath, oldPath);
             if (result) {
-                ToastUtils.getInstance().showToast(context, context.getString(R.string.save_to_gallery_success), 0);
+                ToastUtils.getInstance().showToast(context, context.getString(R.string.save_to_gallery_success), Toast.LENGTH_SHORT);
             }
         }
         return result;

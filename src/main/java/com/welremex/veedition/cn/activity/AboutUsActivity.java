@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseViewActivity implements View.OnClickLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        AnalyticsEvents.a(this, "AboutUsView", null);
+        AnalyticsEvents.onEvent(this, "AboutUsView", null);
         StatusBarHelper.setWhiteBar(this);
         StatusBarHelper.setDarkIcons(this);
         initContent();
@@ -47,7 +47,7 @@ public class AboutUsActivity extends BaseViewActivity implements View.OnClickLis
         // label_version also gets this listener but matches no case, so tapping it does nothing.
         switch (v.getId()) {
             case R.id.label_upgrade:
-                AnalyticsEvents.a(getContext(), "Appraise", null);
+                AnalyticsEvents.onEvent(getContext(), "Appraise", null);
                 try {
                     // The market scheme needs a store app. With none installed, startActivity
                     // throws ActivityNotFoundException, and the catch below shows a notice
@@ -56,7 +56,7 @@ public class AboutUsActivity extends BaseViewActivity implements View.OnClickLis
                     Intent market = new Intent(Intent.ACTION_VIEW, uri);
                     market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(market);
-                } catch (ActivityNotFoundException anf) {
+                } catch (ActivityNotFoundException e) {
                     showNotice("无法打开应用市场");
                 }
                 break;

@@ -34,7 +34,7 @@ public class DraftListActivity extends AtBannerActivity {
         // Must come first: initView, initGift and showBanner all use views from this layout,
         // including imgGift and bannerContainer.
         setContentView(R.layout.activity_draft_list_layout);
-        AnalyticsEvents.a(this, "DraftListView", null);
+        AnalyticsEvents.onEvent(this, "DraftListView", null);
         StatusBarHelper.setWhiteBar(this);
         StatusBarHelper.setDarkIcons(this);
         initView();

@@ -368,8 +368,8 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         //请求
         Intent intent = new Intent();
         intent.setClass(this, PermissionRequestActivity.class);
-        intent.putExtra("ve_permission_request_type", 3000);
-        startActivityForResult(intent, 3000);
+        intent.putExtra("ve_permission_request_type", PermissionRequestActivity.TYPE_PHONE);
+        startActivityForResult(intent, PermissionRequestActivity.TYPE_PHONE);
         // The counter rises when the request is launched, whether or not permission is then
         // granted.
         setProperty(PHONE_REQUEST_TIMES, String.valueOf(times + 1));
@@ -378,9 +378,9 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3000 must match the request code passed to startActivityForResult. Cancelled results and
+        // TYPE_PHONE must match the request code passed to startActivityForResult. Cancelled results and
         // results without data show nothing.
-        if (requestCode == 3000 && resultCode == RESULT_OK) {
+        if (requestCode == PermissionRequestActivity.TYPE_PHONE && resultCode == RESULT_OK) {
             if (data != null) {
                 boolean result = data.getBooleanExtra("ve_permission_request_result", false);
                 showNotice(result ? "授权成功" : "授权失败");
@@ -494,7 +494,7 @@ public class ExportFinishActivity extends AtNativeActivity implements View.OnCli
         isProgress = true;
         // The value defaults to 0 when nothing has been stored yet.
         successTime = localStorage.get(VIDEO_EXPORT_FINISH, 0);
-        AnalyticsEvents.a(this, "ExportFinishView", null);
+        AnalyticsEvents.onEvent(this, "ExportFinishView", null);
     }
 
     @Override

@@ -104,13 +104,13 @@ public class HomeTabActivity extends AtInsertActivity {
                             homeViewPager.setCurrentItem(1, false);
                             params.clear();
                             params.put("click", "发现");
-                            AnalyticsEvents.a(getContext(), "HomeNavigationClick", params);
+                            AnalyticsEvents.onEvent(getContext(), "HomeNavigationClick", params);
                             break;
                         case R.id.tab_home:
                             homeViewPager.setCurrentItem(0, false);
                             params.clear();
                             params.put("click", "首页");
-                            AnalyticsEvents.a(getContext(), "HomeNavigationClick", params);
+                            AnalyticsEvents.onEvent(getContext(), "HomeNavigationClick", params);
                             break;
                     }
 
@@ -148,15 +148,15 @@ public class HomeTabActivity extends AtInsertActivity {
             }
         }, new Action1<Long>() {
             @Override
-            public void call(Long aLong) {
-                // Writes only when a() reports 0 or a value below the fetched time, so a later
+            public void call(Long netTime) {
+                // Writes only when getNetTime() reports 0 or a value below the fetched time, so a later
                 // fetch never moves the stored value backwards.
                 if (vipManager.getNetTime() == 0) {
-                    vipManager.setNetTime(String.valueOf(aLong));
-                } else if (aLong > vipManager.getNetTime()) {
-                    vipManager.setNetTime(String.valueOf(aLong));
+                    vipManager.setNetTime(String.valueOf(netTime));
+                } else if (netTime > vipManager.getNetTime()) {
+                    vipManager.setNetTime(String.valueOf(netTime));
                 }
-                logInfo("网络时间：" + simpleDateManager.format(aLong, "yyyy-MM-dd:HH:mm:ss"));
+                logInfo("网络时间：" + simpleDateManager.format(netTime, "yyyy-MM-dd:HH:mm:ss"));
                 logInfo("本地时间：" + simpleDateManager.format(System.currentTimeMillis(), "yyyy-MM-dd:HH:mm:ss"));
                 // Launch counting waits for the time fetch, but it still runs when the request
                 // fails because the fallback value is emitted.

@@ -58,8 +58,8 @@ public class PermissionRequestActivity extends BaseViewActivity {
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(activity);
-            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(activity);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         } catch (Exception e) {
 
         }
@@ -76,12 +76,12 @@ public class PermissionRequestActivity extends BaseViewActivity {
                     (int[]) Class.forName("com.android.internal.R$styleable")
                             .getField("Window").get(null);
             final TypedArray ta = obtainStyledAttributes(styleableRes);
-            Method m =
+            Method method =
                     ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            method.setAccessible(true);
+            isTranslucentOrFloating = (boolean) method.invoke(null, ta);
             ta.recycle();
-            m.setAccessible(false);
+            method.setAccessible(false);
         } catch (Exception e) {
 
         }

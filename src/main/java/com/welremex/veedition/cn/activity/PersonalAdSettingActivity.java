@@ -46,17 +46,17 @@ public class PersonalAdSettingActivity extends BaseViewActivity {
     }
 
     /**
-     * One shared row layout: checkbox switches the row's checkbox between VISIBLE and GONE, and
-     * flag does the same for the whole row.
+     * One shared row layout: showCheckbox switches the row's checkbox between VISIBLE and GONE, and
+     * showRow does the same for the whole row.
      */
-    private void setLabelItem(View group,String label,String info,boolean checkbox,boolean flag){
+    private void setLabelItem(View group,String label,String info,boolean showCheckbox,boolean showRow){
         TextView labelItem = group.findViewById(R.id.item_name);
         labelItem.setText(label);
         AppCompatCheckBox itemCheckBox = group.findViewById(R.id.item_checkbox);
-        itemCheckBox.setVisibility(checkbox ? View.VISIBLE : View.GONE);
+        itemCheckBox.setVisibility(showCheckbox ? View.VISIBLE : View.GONE);
         TextView textView = group.findViewById(R.id.item_info);
         textView.setText(info);
-        group.setVisibility(flag ? View.VISIBLE : View.GONE);
+        group.setVisibility(showRow ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -84,19 +84,19 @@ public class PrivacyDetailsActivity extends BaseViewActivity {
             return;
         }
 
-        for(PrivacyData.PrivacyDataItem obj : contentList){
+        for(PrivacyData.PrivacyDataItem item : contentList){
             // Null entries are skipped rather than failing the whole page.
-            if(obj == null){
+            if(item == null){
                 continue;
             }
             contentGroup.addView(createTextView(
-                    obj.getLabel(),
+                    item.getLabel(),
                     Gravity.TOP | Gravity.LEFT,
                     11,
                     true
             ));
             contentGroup.addView(createTextView(
-                    obj.getContent(),
+                    item.getContent(),
                     Gravity.TOP | Gravity.LEFT,
                     11,
                     false

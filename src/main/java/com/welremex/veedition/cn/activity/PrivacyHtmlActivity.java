@@ -23,8 +23,7 @@ public class PrivacyHtmlActivity extends BaseViewActivity {
     public final String PRIVACY_JSON = "privacy.html";
 
     private void loadContent() {
-        String html = "https://rs.app-host.example/privacy/privacy.html";
-        contentView.loadUrl(html);
+        contentView.loadUrl("https://rs.app-host.example/privacy/privacy.html");
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SettingActivity extends AtNativeActivity implements View.OnClickLis
             // Opens this package's store page through the market scheme. If no app handles it, a
             // notice is shown instead of a crash.
             case R.id.label_appraise: { // 给个评价
-                AnalyticsEvents.a(getContext(), "Appraise", null);
+                AnalyticsEvents.onEvent(getContext(), "Appraise", null);
                 try {
                     // The package name comes from ContextHolder rather than a fixed string.
                     Uri marketUri = Uri.parse("market://details?id=" + ContextHolder.get().getPackageName());
@@ -110,7 +110,7 @@ public class SettingActivity extends AtNativeActivity implements View.OnClickLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        AnalyticsEvents.a(this, "SettingView", null);
+        AnalyticsEvents.onEvent(this, "SettingView", null);
         StatusBarHelper.setWhiteBar(this);
         StatusBarHelper.setDarkIcons(this);
         // Rows, gift icon and ad container all come from the layout set above, so these calls

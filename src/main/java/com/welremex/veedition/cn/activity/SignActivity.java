@@ -46,9 +46,9 @@ public class SignActivity extends BaseAdRewardActivity {
         if(isProperty("veedition_sign_time_" + today)){
             return;
         }
-        String str = getProperty("veedition_sign_time_interval");
+        String lastCloseText = getProperty("veedition_sign_time_interval");
         // A missing interval property counts as 0, so the one-hour check passes on first use.
-        long interval = StringUtils.isEmpty(str) ? 0L : Long.parseLong(str);
+        long interval = StringUtils.isEmpty(lastCloseText) ? 0L : Long.parseLong(lastCloseText);
         long current = System.currentTimeMillis();
         // 60 * 60 * 1000 = 3,600,000 ms, one hour since the last close.
         if(current - interval < 60 * 60 * 1000){
@@ -68,14 +68,14 @@ public class SignActivity extends BaseAdRewardActivity {
                 SignRewardDialog dialog = new SignRewardDialog(getContext(), view -> {
                     showRewardAd();
                     setProperty("veedition_sign_time_" + today,"true");
-                    AnalyticsEvents.a(getContext(),"SignReceiveClick",null);
+                    AnalyticsEvents.onEvent(getContext(),"SignReceiveClick",null);
                 }, view -> {
                     logInfo("关闭签到按钮");
                     setProperty("veedition_sign_time_interval",String.valueOf(System.currentTimeMillis()));
-                    AnalyticsEvents.a(getContext(),"SignReceiveCancel",null);
+                    AnalyticsEvents.onEvent(getContext(),"SignReceiveCancel",null);
                 });
                 dialog.show();
-                AnalyticsEvents.a(getContext(),"SignDialogShow",null);
+                AnalyticsEvents.onEvent(getContext(),"SignDialogShow",null);
             }
 
             @Override

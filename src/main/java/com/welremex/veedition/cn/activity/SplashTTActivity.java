@@ -125,7 +125,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
     {
         super.onStart();
 
-        AnalyticsEvents.a(this, "SplashView", null);
+        AnalyticsEvents.onEvent(this, "SplashView", null);
 
         // Only the first start runs the startup flow; a return to this screen (after an ad tap or
         // home) keeps the flow already under way instead of queueing a second jump to main.
@@ -226,9 +226,9 @@ public class SplashTTActivity extends BaseSplashAdActivity {
             } else {
                 executeAd();
             }
-            AnalyticsEvents.a(this, "AppStart", null);
+            AnalyticsEvents.onEvent(this, "AppStart", null);
         } else {
-            AnalyticsEvents.a(this, "AppStartGuide", null);
+            AnalyticsEvents.onEvent(this, "AppStartGuide", null);
         }
 
         // Runs only if both storage permissions are already granted; nothing is requested here.
@@ -374,7 +374,7 @@ public class SplashTTActivity extends BaseSplashAdActivity {
         });
 
         btnEntry.setOnClickListener(v -> {
-            AnalyticsEvents.a(SplashTTActivity.this, "AppStartGuideAgree", null);
+            AnalyticsEvents.onEvent(SplashTTActivity.this, "AppStartGuideAgree", null);
 
             // Stored first so the next launch skips the guide even if startup stops after this
             // point.

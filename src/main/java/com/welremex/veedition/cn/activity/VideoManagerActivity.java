@@ -83,7 +83,7 @@ public class VideoManagerActivity extends AtNativeActivity {
 
         setContentView(R.layout.activity_video_manager);
 
-        AnalyticsEvents.a(getContext(), "VideoManager", null);
+        AnalyticsEvents.onEvent(getContext(), "VideoManager", null);
 
         StatusBarHelper.setWhiteBar(this);
         StatusBarHelper.setDarkIcons(this);
@@ -263,13 +263,13 @@ public class VideoManagerActivity extends AtNativeActivity {
                 HVEditorPlugin.getInstance().startDraftActivity(this, -1);
                 break;
             case R.id.tv_no_permission:
-                Intent localIntent = new Intent();
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Opens this app's system details page, where storage can be granted after a
                 // denial.
-                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                localIntent.setData(Uri.fromParts("package", ContextHolder.get().getPackageName(), null));
-                startActivity(localIntent);
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", ContextHolder.get().getPackageName(), null));
+                startActivity(intent);
                 break;
             default:
                 break;

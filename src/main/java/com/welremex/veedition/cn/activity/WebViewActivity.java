@@ -3,7 +3,6 @@ package com.welremex.veedition.cn.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,7 +32,7 @@ public class WebViewActivity extends BaseViewActivity {
      */
     @SuppressLint("SetJavaScriptEnabled")
     public void initViews(Bundle savedInstanceState) {
-        webView = (WebView) findViewById(R.id.webLayout);
+        webView = findViewById(R.id.webLayout);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         WebSettings websettings = webView.getSettings();
@@ -73,7 +72,7 @@ public class WebViewActivity extends BaseViewActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        StatusBarHelper.setTransparentBar(this, (View) null);
+        StatusBarHelper.setTransparentBar(this, null);
         // This edits the existing params object in place with no setLayoutParams call, so it has
         // to run before the first layout pass.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();

@@ -26,7 +26,7 @@ public class AtBannerActivity extends BaseGiftActivity implements AdStatusListen
         // position is null if a callback arrives before any showBanner call.
         Map<String, String> params = new HashMap<>();
         params.put("position", position);
-        AnalyticsEvents.a(this, "AdClickReport", params);
+        AnalyticsEvents.onEvent(this, "AdClickReport", params);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AtBannerActivity extends BaseGiftActivity implements AdStatusListen
     public void onShow() {
         Map<String, String> params = new HashMap<>();
         params.put("position", position);
-        AnalyticsEvents.a(this, "AdShowReport", params);
+        AnalyticsEvents.onEvent(this, "AdShowReport", params);
     }
 
     public void showBanner(FrameLayout container, String position) {

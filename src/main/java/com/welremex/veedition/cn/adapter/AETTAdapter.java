@@ -178,15 +178,15 @@ public class AETTAdapter extends BaseQuickAdapter<AETTItem, BaseViewHolder> {
             SmartLog.e(TAG, "size is Invalid params");
         }
 
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(
+        RequestBuilder<Drawable> requestBuilder = Glide.with(
                 context).load(aeInfo.getPreviewUrl())
-                .override(itemWidth, height))
-                .placeholder(R.drawable.color_20_100_8_bg))
+                .override(itemWidth, height)
+                .placeholder(R.drawable.color_20_100_8_bg)
                 .error(R.drawable.color_20_100_8_bg);
-        ((RequestBuilder) ((RequestBuilder) requestBuilder
+        requestBuilder
                 .apply(requestOptions)
-                .signature(new ObjectKey("veedition_aett_adapter_" + dateFormat.format(date))))
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .signature(new ObjectKey("veedition_aett_adapter_" + dateFormat.format(date)))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(view);
     }
 

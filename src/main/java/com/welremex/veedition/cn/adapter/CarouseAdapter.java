@@ -32,7 +32,6 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.CustomTarget;
 import org.slf4j.LoggerFactory;
-import com.bumptech.glide.RequestBuilder;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.domain.CarouselItem;
 
@@ -137,7 +136,7 @@ public class CarouseAdapter extends PagerAdapter implements DebugLogger {
         TagContainerLayout infoList = view.findViewById(R.id.ad_information_list);
         // Only type 2 items show the ad controls. INVISIBLE hides them but keeps their space in
         // the layout, so the page size does not depend on the type.
-        int visibility = (item.getType() == 2 ? View.VISIBLE : View.INVISIBLE);
+        int visibility = (item.getType() == CarouselItem.TTFEED_AD ? View.VISIBLE : View.INVISIBLE);
         btnClose.setVisibility(visibility);
         adItem.setVisibility(visibility);
         btnAdCreative.setVisibility(visibility);
@@ -153,10 +152,10 @@ public class CarouseAdapter extends PagerAdapter implements DebugLogger {
         });
         // Only type 1 items get a background image and a click action; other types keep the
         // layout's empty background.
-        if (item.getType() == 1) {
+        if (item.getType() == CarouselItem.VE_AD) {
             loadImageResource(bg, item.getResId());
         }
-        if (item.getType() == 1) {
+        if (item.getType() == CarouselItem.VE_AD) {
             bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -250,7 +249,7 @@ public class CarouseAdapter extends PagerAdapter implements DebugLogger {
     public void loadImageResource(ImageView imageView, int resId) {
         Glide.with(context)
                 .asBitmap()
-                .load(Integer.valueOf(resId))
+                .load(resId)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -271,21 +270,20 @@ public class CarouseAdapter extends PagerAdapter implements DebugLogger {
     }
 
     public void loadImageSized(ImageView imageView, int resId, int itemWidth, int itemHeight) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                .load(Integer.valueOf(resId))
-                .override(itemWidth, itemHeight))
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+        Glide.with(context)
+                .load(resId)
+                .override(itemWidth, itemHeight)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(requestOptions)
                 .into(imageView);
     }
 
     public void loadImageUrlSized(ImageView imageView, String url, int itemWidth, int itemHeight) {
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(url)
-                .override(itemWidth, itemHeight);
-        ((RequestBuilder) ((RequestBuilder) requestBuilder
-                .signature(new ObjectKey(url)))
-                .skipMemoryCache(true))
+                .override(itemWidth, itemHeight)
+                .signature(new ObjectKey(url))
+                .skipMemoryCache(true)
                 .apply(requestOptions)
                 .into(imageView);
     }

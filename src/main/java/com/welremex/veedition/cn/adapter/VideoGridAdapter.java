@@ -20,7 +20,6 @@ import com.huawei.hms.videoeditor.ui.support.DurationText;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.welremex.veedition.cn.R;
 import com.welremex.veedition.cn.domain.VideoGridItem;
@@ -114,10 +113,10 @@ public class VideoGridAdapter extends BaseAdapter {
 		date.setTime(item.getCreateTime());
 		viewHolder.timeView.setText(dateFormat.format(date));
 		viewHolder.durationView.setText(DurationText.format((int) item.getDuration()));
-		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(item.getFilePath())
-				.signature(new ObjectKey(item.getFilePath() + "_1000000")))
-				.diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-				.placeholder(R.drawable.bg_loading_img))
+		Glide.with(context).asBitmap().load(item.getFilePath())
+				.signature(new ObjectKey(item.getFilePath() + "_1000000"))
+				.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+				.placeholder(R.drawable.bg_loading_img)
 				.apply(options)
 				.into(viewHolder.thumbnailView);
 
@@ -198,18 +197,18 @@ public class VideoGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		if (items == null) {
 			return null;
 		} else {
-			return items.get(i);
+			return items.get(position);
 		}
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// The id is the position, so ids are not stable when the list changes.
-		return i;
+		return position;
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class AdRemoveDialog extends BaseDialog {
 				if (closeClickListener != null) {
 					closeClickListener.onClick(view);
 				}
-				AnalyticsEvents.a(getContext(), "HomeAdRemoveCancel", null);
+				AnalyticsEvents.onEvent(getContext(), "HomeAdRemoveCancel", null);
 				break;
 
 			case R.id.btn_receive:

@@ -69,7 +69,7 @@ public class RequestDialog extends BaseDialog {
 
         contentText.setText(contentMsg);
         // Cycles the trailing dots once per second
-        interval(aLong -> {
+        interval(tick -> {
             // index runs 0, 1, 2, 0, ..., giving ".", "..", "...", then "." again.
             String point = pointList.get(index);
             // contentMsg is read on every tick, so setContentMsg shows on the next tick.

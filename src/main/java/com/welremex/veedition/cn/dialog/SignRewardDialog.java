@@ -51,7 +51,7 @@ public class SignRewardDialog extends BaseDialog {
         signLabel.setText(isFirst ? "签到成功" : "首签成功");
         // Written only once, so later shows skip the storage write.
         if(!isFirst){
-            localStorage.put("veedition_sign_reward_is_first",Boolean.valueOf(true));
+            localStorage.put("veedition_sign_reward_is_first",true);
         }
     }
 

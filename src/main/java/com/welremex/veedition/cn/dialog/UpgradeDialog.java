@@ -31,7 +31,7 @@ public class UpgradeDialog extends AlertDialog {
      */
     @SuppressLint("ResourceType")
     public UpgradeDialog(Context context) {
-        super(context,3);
+        super(context,AlertDialog.THEME_HOLO_LIGHT);
     }
 
     @Override
@@ -73,31 +73,31 @@ public class UpgradeDialog extends AlertDialog {
     /**
      * 更新百分比
      */
-    private void updatePercent(int finalSoFarBytes, int finalSumBytes) {
+    private void updatePercent(int soFarBytes, int totalBytes) {
         // 5 MiB of 20 MiB: 0.25 * 100 * 100 = 2500, rounded, / 100 gives "25.0%".
-        dlPercent.setText(Math.round((double)(finalSoFarBytes / 1024.0f / 1024.0f) / (double)(finalSumBytes / 1024.0f / 1024.0f) * 100.00 * 100) / 100.00f + "%");
+        dlPercent.setText(Math.round((double)(soFarBytes / 1024.0f / 1024.0f) / (double)(totalBytes / 1024.0f / 1024.0f) * 100.00 * 100) / 100.00f + "%");
     }
 
     /**
      * 更新进度条
      */
-    private void updateProgressBar(int finalSoFarBytes, int finalSumBytes) {
+    private void updateProgressBar(int soFarBytes, int totalBytes) {
         // An int total never exceeds Integer.MAX_VALUE, so the ratio stays at or below 1 and the
         // max is the total byte count.
-        int totalMax = (int)( finalSumBytes / (Integer.MAX_VALUE * 1.0d) > 1
-                ? finalSoFarBytes / (finalSumBytes / (Integer.MAX_VALUE * 1.0d)) : finalSumBytes);
+        int totalMax = (int)( totalBytes / (Integer.MAX_VALUE * 1.0d) > 1
+                ? soFarBytes / (totalBytes / (Integer.MAX_VALUE * 1.0d)) : totalBytes);
         progressBar.setMax(totalMax);
         // Progress is in bytes, the same unit as the max.
-        progressBar.setProgress(finalSoFarBytes);
+        progressBar.setProgress(soFarBytes);
     }
 
     /**
      * 更新当前下载数
      */
-    private void updateProgressSize(int finalSoFarBytes, int finalSumBytes) {
+    private void updateProgressSize(int soFarBytes, int totalBytes) {
         // 1,572,864 bytes is 1.5 MiB: round(150) / 100 gives "1.5M", two decimals at most.
-        String progress = Math.round(finalSoFarBytes / 1024.0f / 1024.0f * 100.0) / 100.0f + "M";
-        String sum = Math.round(finalSumBytes / 1024.0f / 1024.0f * 100.0) / 100.0f + "M";
+        String progress = Math.round(soFarBytes / 1024.0f / 1024.0f * 100.0) / 100.0f + "M";
+        String sum = Math.round(totalBytes / 1024.0f / 1024.0f * 100.0) / 100.0f + "M";
         dlProgress.setText(progress + "/" + sum);
     }
 

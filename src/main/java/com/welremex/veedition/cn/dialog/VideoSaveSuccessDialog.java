@@ -74,8 +74,8 @@ public class VideoSaveSuccessDialog extends BaseDialog {
         ImageView confirmIcon = view.findViewById(R.id.confirm_icon);
         confirmIcon.setEnabled(false);
         confirmText.setEnabled(false);
-        addSubscription(RxHelper.countdown(5, aLong -> {
-            int delayTime = aLong.intValue();
+        addSubscription(RxHelper.countdown(5, tick -> {
+            int delayTime = tick.intValue();
             // Tick 0 shows "5s", tick 4 shows "1s"; tick 5 enables and restores the text.
             if(delayTime < 5 ){
                 confirmText.setText("确认并播放 "+(5 - delayTime)+"s");

@@ -171,11 +171,11 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
 
         initGiftView(imgGift);
 
-        AnalyticsEvents.a(getContext(), "HomeShow", null);
+        AnalyticsEvents.onEvent(getContext(), "HomeShow", null);
     }
 
     private void setupCarousel(View headView) {
-        carouselPager = (AutoScrollViewPager) headView.findViewById(R.id.carousel_banner);
+        carouselPager = headView.findViewById(R.id.carousel_banner);
         carouselPager.startAutoScroll(5000);
         carouselPager.setInterval(5000);
         carouselPager.setBorderAnimation(true);
@@ -193,7 +193,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     public Observable<List<CarouselItem>> call() {
                         List<CarouselItem> items = new LinkedList<>();
                         CarouselItem item = new CarouselItem();
-                        item.setType(1);
+                        item.setType(CarouselItem.VE_AD);
                         item.setResId(R.drawable.bg_banner_element_1);
                         items.add(0, item);
                         return Observable.just(items);
@@ -221,7 +221,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
     }
 
     private void setupQuickItems(View headView) {
-        quickItemsView = (RecyclerView) headView.findViewById(R.id.quick_item_views);
+        quickItemsView = headView.findViewById(R.id.quick_item_views);
         quickItemAdapter = new QuickItemAdapter(getContext());
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), GRID_SPAN_COUNT);
         quickItemsView.setLayoutManager(layoutManager);
@@ -248,7 +248,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                         fire(new ActionEvent(2000));
                     } else {
                         openEditor();
-                        AnalyticsEvents.a(getContext(), "HomeEit", null);
+                        AnalyticsEvents.onEvent(getContext(), "HomeEit", null);
                     }
                     return;
                 case 201:
@@ -261,7 +261,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     // cleared here and set again by event 1100.
                     quickItemAdapter.setAddNew(2, false);
                     startActivity(new Intent(getContext(), VideoManagerActivity.class));
-                    AnalyticsEvents.a(getContext(), "HomeMine", null);
+                    AnalyticsEvents.onEvent(getContext(), "HomeMine", null);
                     return;
                 default:
                     break;
@@ -286,7 +286,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
             @Override
             public void onClick(View view) {
                 HVEditorPlugin.getInstance().startAETemplateActivity(getContext());
-                AnalyticsEvents.a(getContext(), "HomeModelMore", null);
+                AnalyticsEvents.onEvent(getContext(), "HomeModelMore", null);
             }
         });
     }
@@ -346,7 +346,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     }
                     Map<String, String> params = new HashMap<>();
                     params.put("type", item.getAeInfo().getName());
-                    AnalyticsEvents.a(getContext(), "MODEL_CLICK", params);
+                    AnalyticsEvents.onEvent(getContext(), "MODEL_CLICK", params);
                     // The list handed to the details screen is the cached list of the column that
                     // holds the tapped template, or every loaded template when it has no cached
                     // entries.
@@ -368,10 +368,10 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
     }
 
     private void openEditor() {
-        boolean dialog = localStorage.get("tt_weather_draft_dialog", false);
+        boolean guideShown = localStorage.get("tt_weather_draft_dialog", false);
         // The guide dialog appears only on the first editor launch. The flag is stored when the
         // dialog is shown, so dismissing it without clicking still skips it next time.
-        if (!dialog) {
+        if (!guideShown) {
             DraftGuideDialog dlg = new DraftGuideDialog(getContext(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -398,7 +398,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
 
             case R.id.btn_setting:
                 startActivity(new Intent(getContext(), SettingActivity.class));
-                AnalyticsEvents.a(getContext(), "HomeSetting", null);
+                AnalyticsEvents.onEvent(getContext(), "HomeSetting", null);
                 break;
 
             case R.id.text_more:
@@ -407,15 +407,15 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     return;
                 }
                 HVEditorPlugin.getInstance().startAETemplateActivity(getContext());
-                AnalyticsEvents.a(getContext(), "HomeModelMore", null);
+                AnalyticsEvents.onEvent(getContext(), "HomeModelMore", null);
                 break;
 
             case R.id.tv_no_permission:
-                Intent localIntent = new Intent();
-                localIntent.addFlags(268435456);
-                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                localIntent.setData(Uri.fromParts("package", ContextHolder.get().getPackageName(), null));
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", ContextHolder.get().getPackageName(), null));
+                startActivity(intent);
                 // Marks the trip to system settings so onResume can recheck the permission on
                 // return.
                 returnedFromSettings = true;
@@ -425,11 +425,11 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                     @Override
                     public void onClick(View view) {
                         showRewardAd(false);
-                        AnalyticsEvents.a(getContext(), "HomeAdRemoveActive", null);
+                        AnalyticsEvents.onEvent(getContext(), "HomeAdRemoveActive", null);
                     }
                 }, null);
                 dialog.show();
-                AnalyticsEvents.a(getContext(), "HomeAdRemove", null);
+                AnalyticsEvents.onEvent(getContext(), "HomeAdRemove", null);
                 break;
             case R.id.btn_back_top:
                 aeTTRecyclerview.scrollToPosition(0);
@@ -464,7 +464,7 @@ public class MainFragment extends BaseAdRewardFragment implements OnLoadMoreList
                 openEditor();
                 Map<String, String> params = new HashMap<>();
                 params.put("position", "轮播Banner");
-                AnalyticsEvents.a(getContext(), "HomeEffect", params);
+                AnalyticsEvents.onEvent(getContext(), "HomeEffect", params);
             }
         }
     }

@@ -65,24 +65,22 @@ public class ConfigService extends Service implements DebugLogger {
     }
 
     /**
-     * Writes str to file str3 inside directory str2 and creates the directory if needed. If mkdirs
+     * Writes content to file fileName inside directory dirPath, creating it if needed. If mkdirs
      * fails, nothing is written and nothing is reported. IOExceptions are printed, not thrown.
      */
-    public void save(String str, String str2, String str3) {
+    public void save(String content, String dirPath, String fileName) {
         try {
-            File file = new File(str2);
+            File file = new File(dirPath);
             if (file.exists()) {
-                File file2 = new File(file, str3);
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                fileOutputStream.write(str.getBytes());
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(file, fileName));
+                fileOutputStream.write(content.getBytes());
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } else if (file.mkdirs()) {
-                File file3 = new File(file, str3);
-                FileOutputStream fileOutputStream2 = new FileOutputStream(file3);
-                fileOutputStream2.write(str.getBytes());
-                fileOutputStream2.flush();
-                fileOutputStream2.close();
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(file, fileName));
+                fileOutputStream.write(content.getBytes());
+                fileOutputStream.flush();
+                fileOutputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,21 +90,21 @@ public class ConfigService extends Service implements DebugLogger {
     /**
      * Returns the file's text, or null when the file is missing or a read fails.
      */
-    public String read(String str) {
+    public String read(String path) {
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (!file.exists()) {
                 Log.d("ijimu", file.toString());
                 return null;
             }
             FileInputStream fileInputStream = new FileInputStream(file);
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             StringBuilder sb = new StringBuilder();
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int count = fileInputStream.read(buffer);
                 // A return of -1 at end of file ends the loop and closes the stream.
-                if (read > 0) {
-                    sb.append(new String(bArr, 0, read));
+                if (count > 0) {
+                    sb.append(new String(buffer, 0, count));
                 } else {
                     fileInputStream.close();
                     return sb.toString();

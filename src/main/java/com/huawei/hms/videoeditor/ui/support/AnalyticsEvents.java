@@ -15,7 +15,7 @@ public class AnalyticsEvents {
     /**
      * Reports the event with its parameters; a null map reports the event alone.
      */
-    public static void a(Context context, String event, Map<String, String> params) {
+    public static void onEvent(Context context, String event, Map<String, String> params) {
         Map<String, Object> map = new HashMap<>();
         if (params != null) {
             map.putAll(params);

@@ -50,20 +50,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * The previous default handler is saved before being replaced, so init must run before any
      * crash it should catch.
      */
-    public void init(Context _context)  //获取系统默认的UncaughtException处理器
+    public void init(Context appContext)  //获取系统默认的UncaughtException处理器
     {
-        context = _context;
+        context = appContext;
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();    //设置该CrashHandler为程序的默认处理器
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
     //当UncaughtException发生时会转入该函数来处理
-    public void uncaughtException(Thread paramThread, Throwable ex) {
+    public void uncaughtException(Thread thread, Throwable ex) {
         // handleException always returns true here, so the else branch runs and the saved handler
         // is never reached.
         if (!handleException(ex) && defaultHandler != null) {                //如果用户没有处理则让系统默认的异常处理器来处理
-            defaultHandler.uncaughtException(paramThread, ex);
+            defaultHandler.uncaughtException(thread, ex);
         } else {
             try {                //如果自己处理了异常，则不会弹出错误对话框，则需要手动退出app
                 // The one-second pause lets the toast thread and the report calls run before the

@@ -19,7 +19,7 @@ public class ExportFinishCallback implements VideoEditExportCallback {
     }
 
     @Override
-    public void success(String path, Uri uri, int unused, int duration) {
+    public void success(String path, Uri uri, int type, int duration) {
         Intent intent = new Intent(context, ExportFinishActivity.class);
         intent.putExtra(ExportFinishActivity.ACTION_PATH, path);
         // The context is a service, so the screen needs a task of its own.

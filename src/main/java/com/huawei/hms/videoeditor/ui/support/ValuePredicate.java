@@ -33,7 +33,7 @@ public final class ValuePredicate implements Predicate {
      * The captured value goes first and the tested object second to matchesValue, and that order
      * must be kept.
      */
-    public final boolean test(Object obj) {
-        return PredicateDefaults.matchesValue(this.value, obj);
+    public final boolean test(Object candidate) {
+        return PredicateDefaults.matchesValue(this.value, candidate);
     }
 }

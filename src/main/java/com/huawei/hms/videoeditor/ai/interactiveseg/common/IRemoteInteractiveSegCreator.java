@@ -48,10 +48,10 @@ public interface IRemoteInteractiveSegCreator extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int n, Parcel data, Parcel reply, int n2) throws RemoteException {
-            if (n != 1) {
-                if (n != 1598968902) {
-                    return super.onTransact(n, data, reply, n2);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != TRANSACTION_newRemoteInteractiveSegDelegate) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
                 return true;
@@ -85,7 +85,7 @@ public interface IRemoteInteractiveSegCreator extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_newRemoteInteractiveSegDelegate, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().newRemoteInteractiveSegDelegate();
                     }
                     reply.readException();

@@ -55,28 +55,28 @@ public interface IRemoteInteractiveSegDelegate extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int n, Parcel data, Parcel reply, int n2) throws RemoteException {
-            if (n == 1598968902) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (n < TRANSACTION_initialize || n > TRANSACTION_getModelLevel) {
-                return super.onTransact(n, data, reply, n2);
+            if (code < TRANSACTION_initialize || code > TRANSACTION_getModelLevel) {
+                return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
-            if (n == TRANSACTION_initialize) {
+            if (code == TRANSACTION_initialize) {
                 InteractiveSegOptionsParcel options = data.readInt() != 0 ? InteractiveSegOptionsParcel.CREATOR.createFromParcel(data) : null;
                 int result = initialize(options);
                 reply.writeNoException();
                 reply.writeInt(result);
-            } else if (n == TRANSACTION_destroy || n == TRANSACTION_getModelLevel) {
-                int result = n == TRANSACTION_destroy ? destroy() : getModelLevel();
+            } else if (code == TRANSACTION_destroy || code == TRANSACTION_getModelLevel) {
+                int result = code == TRANSACTION_destroy ? destroy() : getModelLevel();
                 reply.writeNoException();
                 reply.writeInt(result);
             } else {
                 InteractiveSegFrameParcel frame = data.readInt() != 0 ? InteractiveSegFrameParcel.CREATOR.createFromParcel(data) : null;
-                List<InteractiveSegParcel> result = n == TRANSACTION_process ? process(frame)
-                        : n == TRANSACTION_memorize ? memorize(frame) : segment(frame);
+                List<InteractiveSegParcel> result = code == TRANSACTION_process ? process(frame)
+                        : code == TRANSACTION_memorize ? memorize(frame) : segment(frame);
                 reply.writeNoException();
                 reply.writeTypedList(result);
             }
