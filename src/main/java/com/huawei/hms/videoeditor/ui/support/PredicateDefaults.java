@@ -7,22 +7,22 @@ import androidx.core.util.Predicate;
  */
 public final class PredicateDefaults {
 
-    public static Predicate $default$and(Predicate self, Predicate other) {
+    public static Predicate and(Predicate self, Predicate other) {
         return t -> self.test(t) && other.test(t);
     }
 
-    public static Predicate $default$or(Predicate self, Predicate other) {
+    public static Predicate or(Predicate self, Predicate other) {
         return t -> self.test(t) || other.test(t);
     }
 
-    public static Predicate $default$negate(Predicate self) {
+    public static Predicate negate(Predicate self) {
         return t -> !self.test(t);
     }
 
     /**
-     * value.equals(obj), and true when both are null.
+     * value.equals(candidate), and true when both are null.
      */
-    public static boolean matchesValue(Object value, Object obj) {
-        return value == null ? obj == null : value.equals(obj);
+    public static boolean matchesValue(Object value, Object candidate) {
+        return value == null ? candidate == null : value.equals(candidate);
     }
 }

@@ -16,17 +16,17 @@ public final class ValuePredicate implements Predicate {
 
     @SuppressLint({"MissingNullability"})
     public Predicate and(@SuppressLint({"MissingNullability"}) Predicate other) {
-        return PredicateDefaults.$default$and(this, other);
+        return PredicateDefaults.and(this, other);
     }
 
     @SuppressLint({"MissingNullability"})
     public Predicate negate() {
-        return PredicateDefaults.$default$negate(this);
+        return PredicateDefaults.negate(this);
     }
 
     @SuppressLint({"MissingNullability"})
     public Predicate or(@SuppressLint({"MissingNullability"}) Predicate other) {
-        return PredicateDefaults.$default$or(this, other);
+        return PredicateDefaults.or(this, other);
     }
 
     /**
